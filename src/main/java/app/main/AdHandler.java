@@ -1,0 +1,11 @@
+package app.main;
+
+/**
+ * VirtualSelriTia needs a non-null handler, because b calls loadAdMob without a check.
+ */
+public interface AdHandler {
+    public void loadAdMob();
+    public void enableAdMobBanner();
+    public void disableAdMobBanner();
+    public boolean isNetworkConnection();
+}

@@ -1,0 +1,278 @@
+package app.minigame.garsazo.assets;
+
+import com.badlogic.gdx.graphics.g2d.n_2;
+
+import i.a.a.g;
+import i.a.a.q.a;
+import i.a.a.q.b;
+import i.a.a.t.m_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * List positions are fixed. animalIds and butterflyIds hold positions in bubbleAnimations.
+ */
+public class GarsaZoAssets {
+    public final List<m_2> backgrounds = new ArrayList();
+    public final List<m_2> backgroundAlphas = new ArrayList();
+    public final List<n_2> bubbleAnimations = new ArrayList() {
+    };
+    public final List<n_2> flippedAnimations = new ArrayList() {
+    };
+    public final List<n_2> fallAnimations = new ArrayList() {
+    };
+    public final List<n_2> splashAnimations = new ArrayList() {
+    };
+    public final List<m_2> digitTextures = new ArrayList() {
+    };
+    public final List<Integer> animalIds = new ArrayList() {
+    };
+    public final List<Integer> butterflyIds = new ArrayList() {
+    };
+    public final m_2 againButton;
+    public final m_2 arrow;
+    public final m_2 lifeIcon1;
+    public final m_2 lifeIcon2;
+    public final m_2 lifeIcon3;
+    public final m_2 pauseIcon;
+    public final m_2 pauseButton;
+    public final m_2 pauseBoard;
+    public final m_2 pauseMenu;
+    public final m_2 restartButton;
+    public final m_2 resumeButton;
+    public final m_2 videoButton;
+    public final m_2 bubblesOver1;
+    public final m_2 bubblesOver2;
+    public final m_2 bottomGraphic;
+    public final m_2 background1;
+    public final m_2 background1Alpha;
+    public final m_2 background2;
+    public final m_2 background2Alpha;
+    public final m_2 background3;
+    public final m_2 background3Alpha;
+    public final m_2 background4;
+    public final m_2 background4Alpha;
+    public final m_2 background5;
+    public final m_2 background5Alpha;
+    public final m_2 background6;
+    public final m_2 background6Alpha;
+    public final m_2 background6Copy;
+    public final m_2 background7Alpha;
+    public final List<b> splashSounds = new ArrayList() {
+    };
+    public float scale = 1.0F;
+    public a music;
+
+    /**
+     * Every texture, animation and sound is created here directly, not through
+     * Assets.assetManager, and only dispose releases them.
+     */
+    public GarsaZoAssets() {
+        this.againButton = new m_2(g.e.a("mini_games/bubble_smasher/again.png"));
+        this.arrow = new m_2(g.e.a("mini_games/bubble_smasher/arrow.png"));
+        this.lifeIcon1 = new m_2(g.e.a("mini_games/bubble_smasher/other/lives01.png"));
+        this.lifeIcon2 = new m_2(g.e.a("mini_games/bubble_smasher/other/lives02.png"));
+        this.lifeIcon3 = new m_2(g.e.a("mini_games/bubble_smasher/other/lives03.png"));
+        this.pauseIcon = new m_2(g.e.a("mini_games/bubble_smasher/other/pause_icon.png"));
+        this.pauseButton = new m_2(g.e.a("mini_games/bubble_smasher/other/pause.png"));
+        this.pauseBoard = new m_2(g.e.a("mini_games/bubble_smasher/other/pause_board.png"));
+        this.pauseMenu = new m_2(g.e.a("mini_games/bubble_smasher/other/pause_menu.png"));
+        this.restartButton = new m_2(g.e.a("mini_games/bubble_smasher/other/pause_restart.png"));
+        this.resumeButton = new m_2(g.e.a("mini_games/bubble_smasher/other/pause_resume.png"));
+        this.videoButton = new m_2(g.e.a("mini_games/bubble_smasher/other/video.png"));
+        this.bubblesOver1 = new m_2(g.e.a("mini_games/bubble_smasher/bubbles_over1.png"));
+        this.bubblesOver2 = new m_2(g.e.a("mini_games/bubble_smasher/bubbles_over2.png"));
+        this.bottomGraphic = new m_2(g.e.a("mini_games/bubble_smasher/other/bottom_graphic.png"));
+        this.background1 = new m_2(g.e.a("mini_games/bubble_smasher/backgrounds/background01.jpg"));
+        this.background1Alpha = new m_2(g.e.a("mini_games/bubble_smasher/backgrounds/background01_alpha.png"));
+        this.background2 = new m_2(g.e.a("mini_games/bubble_smasher/backgrounds/background02.jpg"));
+        this.background2Alpha = new m_2(g.e.a("mini_games/bubble_smasher/backgrounds/background02_alpha.png"));
+        this.background3 = new m_2(g.e.a("mini_games/bubble_smasher/backgrounds/background03.jpg"));
+        this.background3Alpha = new m_2(g.e.a("mini_games/bubble_smasher/backgrounds/background03_alpha.png"));
+        this.background4 = new m_2(g.e.a("mini_games/bubble_smasher/backgrounds/background04.jpg"));
+        this.background4Alpha = new m_2(g.e.a("mini_games/bubble_smasher/backgrounds/background04_alpha.png"));
+        this.background5 = new m_2(g.e.a("mini_games/bubble_smasher/backgrounds/background05.jpg"));
+        this.background5Alpha = new m_2(g.e.a("mini_games/bubble_smasher/backgrounds/background05_alpha.png"));
+        this.background6 = new m_2(g.e.a("mini_games/bubble_smasher/backgrounds/background06.jpg"));
+        this.background6Alpha = new m_2(g.e.a("mini_games/bubble_smasher/backgrounds/background06_alpha.png"));
+        // A second texture from the same file, paired with background07_alpha in slot 6 and
+        // disposed separately from background6.
+        this.background6Copy = new m_2(g.e.a("mini_games/bubble_smasher/backgrounds/background06.jpg"));
+        this.background7Alpha = new m_2(g.e.a("mini_games/bubble_smasher/backgrounds/background07_alpha.png"));
+        // backgrounds and backgroundAlphas are filled in step, so index i in one pairs with index
+        // i in the other, giving seven pairs.
+        this.backgrounds.add(this.background1);
+        this.backgroundAlphas.add(this.background1Alpha);
+        this.backgrounds.add(this.background2);
+        this.backgroundAlphas.add(this.background2Alpha);
+        this.backgrounds.add(this.background3);
+        this.backgroundAlphas.add(this.background3Alpha);
+        this.backgrounds.add(this.background4);
+        this.backgroundAlphas.add(this.background4Alpha);
+        this.backgrounds.add(this.background5);
+        this.backgroundAlphas.add(this.background5Alpha);
+        this.backgrounds.add(this.background6);
+        this.backgroundAlphas.add(this.background6Alpha);
+        this.backgrounds.add(this.background6Copy);
+        this.backgroundAlphas.add(this.background7Alpha);
+        // Explicit indices must follow the current size, because add(i, x) on a shorter list
+        // throws IndexOutOfBoundsException.
+        this.splashAnimations.add(0, new n_2(g.e.a("mini_games/bubble_smasher/splashes/bubble_splash.pack")));
+        this.splashAnimations.add(1, new n_2(g.e.a("mini_games/bubble_smasher/splashes/bubble_splash2.pack")));
+        // Sound slots run from 0 to 5, with the three kill sounds at 3, 4 and 5.
+        this.splashSounds.add(0, g.c.a(g.e.a("mini_games/bubble_smasher/sounds/splash01.mp3")));
+        this.splashSounds.add(1, g.c.a(g.e.a("mini_games/bubble_smasher/sounds/splash02.mp3")));
+        this.splashSounds.add(2, g.c.a(g.e.a("mini_games/bubble_smasher/sounds/splash03.mp3")));
+        this.splashSounds.add(3, g.c.a(g.e.a("mini_games/bubble_smasher/sounds/kill_bee.mp3")));
+        this.splashSounds.add(4, g.c.a(g.e.a("mini_games/bubble_smasher/sounds/kill_bird.mp3")));
+        this.splashSounds.add(5, g.c.a(g.e.a("mini_games/bubble_smasher/sounds/kill_butterfly.mp3")));
+        this.music = g.c.b(g.e.a("mini_games/bubble_smasher/sounds/music.mp3"));
+        // Indices 0 to 7 are plain bubble types, 8 to 16 are the animals listed in animalIds, and
+        // 17 is the extra life.
+        this.bubbleAnimations.add(0, new n_2(g.e.a("mini_games/bubble_smasher/bubbles/type1.pack")));
+        this.bubbleAnimations.add(1, new n_2(g.e.a("mini_games/bubble_smasher/bubbles/type2.pack")));
+        this.bubbleAnimations.add(2, new n_2(g.e.a("mini_games/bubble_smasher/bubbles/type3.pack")));
+        this.bubbleAnimations.add(3, new n_2(g.e.a("mini_games/bubble_smasher/bubbles/type4.pack")));
+        this.bubbleAnimations.add(4, new n_2(g.e.a("mini_games/bubble_smasher/bubbles/type5.pack")));
+        this.bubbleAnimations.add(5, new n_2(g.e.a("mini_games/bubble_smasher/bubbles/type6.pack")));
+        this.bubbleAnimations.add(6, new n_2(g.e.a("mini_games/bubble_smasher/bubbles/type7.pack")));
+        this.bubbleAnimations.add(7, new n_2(g.e.a("mini_games/bubble_smasher/bubbles/type8.pack")));
+        this.bubbleAnimations.add(8, new n_2(g.e.a("mini_games/bubble_smasher/animals/koliber.pack")));
+        this.bubbleAnimations.add(9, new n_2(g.e.a("mini_games/bubble_smasher/animals/mucha.pack")));
+        this.bubbleAnimations.add(10, new n_2(g.e.a("mini_games/bubble_smasher/animals/osa.pack")));
+        this.bubbleAnimations.add(11, new n_2(g.e.a("mini_games/bubble_smasher/animals/pszczola.pack")));
+        this.bubbleAnimations.add(12, new n_2(g.e.a("mini_games/bubble_smasher/animals/motyl01.pack")));
+        this.bubbleAnimations.add(13, new n_2(g.e.a("mini_games/bubble_smasher/animals/motyl02.pack")));
+        this.bubbleAnimations.add(14, new n_2(g.e.a("mini_games/bubble_smasher/animals/motyl03.pack")));
+        this.bubbleAnimations.add(15, new n_2(g.e.a("mini_games/bubble_smasher/animals/motyl04.pack")));
+        this.bubbleAnimations.add(16, new n_2(g.e.a("mini_games/bubble_smasher/animals/motyl05.pack")));
+        this.bubbleAnimations.add(17, new n_2(g.e.a("mini_games/bubble_smasher/extra_life/extra_life.pack")));
+        // Four entries, with no flipped versions loaded for the motyl animations.
+        this.flippedAnimations.add(0, new n_2(g.e.a("mini_games/bubble_smasher/animals/coliberflipped.pack")));
+        this.flippedAnimations.add(1, new n_2(g.e.a("mini_games/bubble_smasher/animals/flyflipped.pack")));
+        this.flippedAnimations.add(2, new n_2(g.e.a("mini_games/bubble_smasher/animals/hornetflipped.pack")));
+        this.flippedAnimations.add(3, new n_2(g.e.a("mini_games/bubble_smasher/animals/beeflipped.pack")));
+        // Nine entries, the same count as animalIds.
+        this.fallAnimations.add(0, new n_2(g.e.a("mini_games/bubble_smasher/animals/coliber_fall.pack")));
+        this.fallAnimations.add(1, new n_2(g.e.a("mini_games/bubble_smasher/animals/fly_fall.pack")));
+        this.fallAnimations.add(2, new n_2(g.e.a("mini_games/bubble_smasher/animals/hornet_fall.pack")));
+        this.fallAnimations.add(3, new n_2(g.e.a("mini_games/bubble_smasher/animals/bee_fall.pack")));
+        this.fallAnimations.add(4, new n_2(g.e.a("mini_games/bubble_smasher/animals/butterfly01_fall.pack")));
+        this.fallAnimations.add(5, new n_2(g.e.a("mini_games/bubble_smasher/animals/butterfly02_fall.pack")));
+        this.fallAnimations.add(6, new n_2(g.e.a("mini_games/bubble_smasher/animals/butterfly03_fall.pack")));
+        this.fallAnimations.add(7, new n_2(g.e.a("mini_games/bubble_smasher/animals/butterfly04_fall.pack")));
+        this.fallAnimations.add(8, new n_2(g.e.a("mini_games/bubble_smasher/animals/butterfly05_fall.pack")));
+        // Indices into bubbleAnimations, from 8 to 16.
+        this.animalIds.add(8);
+        this.animalIds.add(9);
+        this.animalIds.add(10);
+        this.animalIds.add(11);
+        this.animalIds.add(12);
+        this.animalIds.add(13);
+        this.animalIds.add(14);
+        this.animalIds.add(15);
+        this.animalIds.add(16);
+        // A subset of animalIds: the five motyl entries at 12 to 16.
+        this.butterflyIds.add(12);
+        this.butterflyIds.add(13);
+        this.butterflyIds.add(14);
+        this.butterflyIds.add(15);
+        this.butterflyIds.add(16);
+        // The index equals the digit drawn, and index 10 is the plus sign.
+        this.digitTextures.add(0, new m_2(g.e.a("mini_games/bubble_smasher/digits/0.png")));
+        this.digitTextures.add(1, new m_2(g.e.a("mini_games/bubble_smasher/digits/1.png")));
+        this.digitTextures.add(2, new m_2(g.e.a("mini_games/bubble_smasher/digits/2.png")));
+        this.digitTextures.add(3, new m_2(g.e.a("mini_games/bubble_smasher/digits/3.png")));
+        this.digitTextures.add(4, new m_2(g.e.a("mini_games/bubble_smasher/digits/4.png")));
+        this.digitTextures.add(5, new m_2(g.e.a("mini_games/bubble_smasher/digits/5.png")));
+        this.digitTextures.add(6, new m_2(g.e.a("mini_games/bubble_smasher/digits/6.png")));
+        this.digitTextures.add(7, new m_2(g.e.a("mini_games/bubble_smasher/digits/7.png")));
+        this.digitTextures.add(8, new m_2(g.e.a("mini_games/bubble_smasher/digits/8.png")));
+        this.digitTextures.add(9, new m_2(g.e.a("mini_games/bubble_smasher/digits/9.png")));
+        this.digitTextures.add(10, new m_2(g.e.a("mini_games/bubble_smasher/digits/plus.png")));
+    }
+
+    /**
+     * Disposes each texture, then clears, so the list is left empty and a later call on it does
+     * nothing.
+     */
+    private void disposeTextures(List<m_2> textures) {
+        Iterator iterator = textures.iterator();
+
+        while(iterator.hasNext()) {
+            m_2 tex = (m_2)iterator.next();
+            tex.dispose();
+        }
+
+        textures.clear();
+    }
+
+    private void disposeAnimations(List<n_2> animations) {
+        Iterator iterator = animations.iterator();
+
+        while(iterator.hasNext()) {
+            n_2 anim = (n_2)iterator.next();
+            anim.dispose();
+        }
+
+        animations.clear();
+    }
+
+    /**
+     * The final fields keep pointing at disposed objects, so drop this instance afterwards, as
+     * Assets.disposeGarsaZo does.
+     */
+    public void dispose() {
+        this.againButton.dispose();
+        this.arrow.dispose();
+        this.lifeIcon1.dispose();
+        this.lifeIcon2.dispose();
+        this.lifeIcon3.dispose();
+        this.pauseIcon.dispose();
+        this.pauseButton.dispose();
+        this.pauseBoard.dispose();
+        this.pauseMenu.dispose();
+        this.resumeButton.dispose();
+        this.restartButton.dispose();
+        this.videoButton.dispose();
+        this.bubblesOver1.dispose();
+        this.bottomGraphic.dispose();
+        this.background1.dispose();
+        this.background1Alpha.dispose();
+        this.background2.dispose();
+        this.background2Alpha.dispose();
+        this.background3.dispose();
+        this.background3Alpha.dispose();
+        this.background4.dispose();
+        this.background4Alpha.dispose();
+        this.background5.dispose();
+        this.background5Alpha.dispose();
+        this.background6.dispose();
+        this.background6Alpha.dispose();
+        this.background6Copy.dispose();
+        this.background7Alpha.dispose();
+        // These lists hold the same objects as the fields above, so here they are only cleared.
+        this.backgrounds.clear();
+        this.backgroundAlphas.clear();
+        this.disposeAnimations(this.bubbleAnimations);
+        this.disposeAnimations(this.flippedAnimations);
+        this.disposeAnimations(this.fallAnimations);
+        this.disposeAnimations(this.splashAnimations);
+        this.disposeAnimations(this.bubbleAnimations);
+        this.disposeTextures(this.digitTextures);
+        this.animalIds.clear();
+        this.butterflyIds.clear();
+        // Each sound is disposed before the list is cleared.
+        Iterator soundIterator = this.splashSounds.iterator();
+
+        while(soundIterator.hasNext()) {
+            b sound = (b)soundIterator.next();
+            sound.dispose();
+        }
+
+        this.splashSounds.clear();
+        this.music.dispose();
+    }
+}

@@ -1,0 +1,102 @@
+package app.minigame.screens;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.m_2;
+
+import app.main.PrefsHolder;
+import app.main.VirtualSelriTia;
+import com.selritia.core.navigation.GameManager;
+import com.selritia.core.navigation.ScreenType;
+import app.view.ScalingCamera;
+
+public class LoadingScreen implements Screen, PrefsHolder {
+
+    private ScalingCamera viewport;
+    private m_2 batch = null;
+    private Sprite loadingImage;
+    private int frameCount;
+    /**
+     * Stays true once the switch is made, so frames rendered after the 61st don't call
+     * goToNextScreen again.
+     */
+    private boolean finished = false;
+    private ScreenType nextScreen;
+    private VirtualSelriTia app;
+
+    public LoadingScreen(VirtualSelriTia app, ScreenType nextScreen, boolean changeMusic) {
+        this.nextScreen = nextScreen;
+        this.app = app;
+
+        batch = new m_2();
+        viewport = new ScalingCamera();
+        viewport.resetViewport();
+        loadingImage = new Sprite(new Texture(Gdx.e.a("mini_games/loading.png")));
+    }
+
+    private void goToNextScreen() {
+        finished = true;
+        if (app != null) {
+            // GameManager.show returns without doing anything while its app is null, so the app is
+            // handed over first, with the settings already held.
+            GameManager.getInstance().init(app, GameManager.getInstance().getSettings());
+        }
+        GameManager.getInstance().show(nextScreen);
+    }
+
+    /**
+     * Half of what is left of viewport.j after q(); for 480 and 200 that is 140.
+     */
+    private float centerX(Sprite sprite) {
+        return (viewport.j - sprite.q()) / 2f;
+    }
+
+    @Override
+    public void show() {
+
+    }
+
+    @Override
+    public void resize(int width, int height) {
+        viewport.resetViewport();
+    }
+
+    @Override
+    public void dispose() {
+        batch.dispose();
+    }
+
+    @Override
+    public void k() {
+    }
+
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void resume() {
+    }
+
+    @Override
+    public void render(float delta) {
+        Gdx.f.c(0.0f, 0.0f, 0.0f, 1.0f);
+        // 16384 is the color buffer bit
+        Gdx.f.I(16384);
+
+        batch.w(viewport.f);
+        batch.h();
+
+        // Loading
+        batch.r(loadingImage, centerX(loadingImage), viewport.k / 2f);
+
+        batch.t();
+
+        // move on once about 60 frames have been drawn
+        if (++frameCount > 60 && !finished) {
+            goToNextScreen();
+        }
+    }
+}
