@@ -96,12 +96,11 @@ public class SeeMorePreference extends Preference implements Const{
 
 		    TextView txv = (TextView)layout.findViewById(R.id.txvLinkDescription);
 			txv.setText(String.valueOf(label));
-			// Applied as sp. Only values above 0 change the layout's own size.
+			// Both are resource ids; only values above 0 change the layout's own size and colour.
 			if (textSize > 0)
-				txv.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-			// As with size, 0 or below leaves the colour from the layout.
+				txv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(textSize));
 			if (textColor > 0) {
-				txv.setTextColor(textColor);
+				txv.setTextColor(getContext().getResources().getColor(textColor));
 			}
 		    if (iconId > 0)	
 		    	txv.setCompoundDrawablesWithIntrinsicBounds(getContext().getResources().getDrawable(iconId), null, null, null);
