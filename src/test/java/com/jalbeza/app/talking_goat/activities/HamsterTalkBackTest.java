@@ -58,6 +58,7 @@ public class HamsterTalkBackTest {
     public void tearDown() {
         controller.pause().stop().destroy();
         ShadowAudioTrack.removeAudioDataListener(played);
+        ShadowAudioRecord.clearSource();
         TimeZone.setDefault(zone);
     }
 

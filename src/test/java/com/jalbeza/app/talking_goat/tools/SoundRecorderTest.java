@@ -52,6 +52,7 @@ public class SoundRecorderTest {
     public void tearDown() {
         recorder.cancel();
         ShadowAudioTrack.removeAudioDataListener(played);
+        ShadowAudioRecord.clearSource();
     }
 
     @Test
