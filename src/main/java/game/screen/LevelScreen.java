@@ -62,10 +62,10 @@ public class LevelScreen implements Screen, PrefsHolder, InputProcessor {
      */
     private void layoutButtons() {
 
-        logoSprite = new Sprite(Assets.garsaZoAssets.pauseLogo);
+        logoSprite = new Sprite(Assets.garsaZoAssets.pauseIcon);
         logoSprite.z(centerX(logoSprite), viewport.k * 0.7f);
 
-        titleSprite = new Sprite(Assets.garsaZoAssets.pauseTitle);
+        titleSprite = new Sprite(Assets.garsaZoAssets.pauseBoard);
         titleSprite.z(centerX(titleSprite), logoSprite.s() - (titleSprite.m() + logoSprite.m() / 2));
 
         resumeButton = new Sprite(Assets.garsaZoAssets.resumeButton);
@@ -74,7 +74,7 @@ public class LevelScreen implements Screen, PrefsHolder, InputProcessor {
         restartButton = new Sprite(Assets.garsaZoAssets.restartButton);
         restartButton.z(centerX(restartButton), logoSprite.s() - (titleSprite.m() + logoSprite.m() / 2) + restartButton.m() * 1.4f);
 
-        menuButton = new Sprite(Assets.garsaZoAssets.menuButton);
+        menuButton = new Sprite(Assets.garsaZoAssets.pauseMenu);
         menuButton.z(centerX(menuButton), logoSprite.s() - (titleSprite.m() + logoSprite.m() / 2) + menuButton.m() * 0.4f);
     }
 

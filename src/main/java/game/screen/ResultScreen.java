@@ -52,20 +52,20 @@ public class ResultScreen implements Screen, PrefsHolder {
         loadBackgrounds();
         loadFontAndScore();
 
-        gameOverBanner = new Sprite(Assets.garsaZoAssets.gameOver);
+        gameOverBanner = new Sprite(Assets.garsaZoAssets.bubblesOver1);
         gameOverBanner.z(viewport.j / 2.0f - gameOverBanner.q() / 2.0f, viewport.k * 0.4f);
 
-        newBestBanner = new Sprite(Assets.garsaZoAssets.newBest);
+        newBestBanner = new Sprite(Assets.garsaZoAssets.bubblesOver2);
         newBestBanner.z(viewport.j / 2.0f - newBestBanner.q() / 2.0f, viewport.k * 0.4f);
 
-        quitButton = new Sprite(Assets.garsaZoAssets.quitButton);
+        quitButton = new Sprite(Assets.garsaZoAssets.arrow);
         quitButton.z(viewport.j * 0.05f, viewport.k * 0.1f);
 
-        playAgainButton = new Sprite(Assets.garsaZoAssets.playAgainButton);
+        playAgainButton = new Sprite(Assets.garsaZoAssets.againButton);
         playAgainButton.z(viewport.j * 0.4f, viewport.k * 0.1f);
 
 
-        hintBanner = new Sprite(Assets.garsaZoAssets.hint);
+        hintBanner = new Sprite(Assets.garsaZoAssets.videoButton);
         hintBanner.z(centerX(hintBanner), viewport.k * 0.1f);
 
     }
@@ -73,7 +73,7 @@ public class ResultScreen implements Screen, PrefsHolder {
     private void loadBackgrounds() {
         // Both the background and the foreground are chosen by the same stored index.
         backgroundA = new Sprite(Assets.garsaZoAssets.backgrounds.get(preferences.c("prefsCurrentBackGround")));
-        backgroundB = new Sprite(Assets.garsaZoAssets.foregrounds.get(preferences.c("prefsCurrentBackGround")));
+        backgroundB = new Sprite(Assets.garsaZoAssets.backgroundAlphas.get(preferences.c("prefsCurrentBackGround")));
     }
 
     /**

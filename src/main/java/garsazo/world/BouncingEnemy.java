@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.n_2;
 import com.badlogic.gdx.math.i_2;
 import com.badlogic.gdx.math.j_2;
 
-import app.main.BubbleAssets;
+import app.main.Assets;
 
 /**
  * Enemy that reverses velocity.a at the screen edges and is marked finished once position.b passes
@@ -34,13 +34,13 @@ public class BouncingEnemy extends GameActor {
 			
 			if(velocity.a < 0){
 				// going left: use the normal region
-				region = BubbleAssets.enemyRegions.get(type);
+				region = Assets.garsaZoAssets.bubbleAnimations.get(type);
 				animation = new a<n_2.b>(0.1f, region.r());
 			}
 			
 			if(velocity.a > 0){
 				// going right: use the mirrored region
-				region = BubbleAssets.mirroredEnemyRegions.get(type - 8);
+				region = Assets.garsaZoAssets.flippedAnimations.get(type - 8);
 				animation = new a<n_2.b>(0.1f, region.r());
 			}
 		}

@@ -10,7 +10,7 @@ import app.engine.core.Engine;
 import app.engine.core.audio.Sound;
 import app.engine.core.scene.actors.Actor;
 import app.main.PrefsHolder;
-import app.main.BubbleAssets;
+import app.main.Assets;
 
 /**
  * One-shot effect at a destroyed enemy. The world removes it once isAnimationFinished is true.
@@ -29,8 +29,8 @@ public class ExplosionEffect extends Actor implements PrefsHolder {
 		if(sound){
 			// The value returned by d.g(0, 2) is used directly as an index into sounds.
 			int soundID = d.g(0, 2);
-			Sound s = BubbleAssets.sounds.get(soundID);
-			s.play(BubbleAssets.soundVolume);
+			Sound s = Assets.garsaZoAssets.splashSounds.get(soundID);
+			s.play(Assets.garsaZoAssets.soundVolume);
 		}
 	}
 	
@@ -43,10 +43,10 @@ public class ExplosionEffect extends Actor implements PrefsHolder {
 		case 5:
 		case 6:
 		case 7:
-			newRegion = BubbleAssets.explosionRegions.get(1);
+			newRegion = Assets.garsaZoAssets.splashAnimations.get(1);
 			break;
 		default:
-			newRegion = BubbleAssets.explosionRegions.get(0);
+			newRegion = Assets.garsaZoAssets.splashAnimations.get(0);
 		}
 		
 		return newRegion;

@@ -10,7 +10,7 @@ import com.badlogic.gdx.math.j_2;
 
 import app.engine.core.Engine;
 import app.main.PrefsHolder;
-import app.main.BubbleAssets;
+import app.main.Assets;
 import app.view.ScalingCamera;
 
 /**
@@ -49,7 +49,7 @@ public abstract class GameActor implements PrefsHolder {
 		// velocity.a is set only for bouncing types. Stationary types get 0, so refreshRegion
 		// keeps the unmirrored region.
 		if (bouncing) {
-			if (BubbleAssets.stationaryTypes.contains(type)){
+			if (Assets.garsaZoAssets.butterflyIds.contains(type)){
 				velocity.a = 0;
 			}else{
 				// Randomly generate direction
@@ -107,7 +107,7 @@ public abstract class GameActor implements PrefsHolder {
 	public void setType(int i, int speed) {
 		type = i;
 		// bouncing must be set before initVelocity, which reads it.
-		this.bouncing = BubbleAssets.bouncingTypes.contains(i);
+		this.bouncing = Assets.garsaZoAssets.animalIds.contains(i);
 		initVelocity(speed);
 	}
 
@@ -120,7 +120,7 @@ public abstract class GameActor implements PrefsHolder {
 		// so type must be at least 8.
 		if(bouncing){
 			if(velocity.a != 0 && velocity.a > 0){
-				region = BubbleAssets.mirroredEnemyRegions.get(type - 8);
+				region = Assets.garsaZoAssets.flippedAnimations.get(type - 8);
 				animation = new a<n_2.b>(0.1f, region.r());
 			}
 		}

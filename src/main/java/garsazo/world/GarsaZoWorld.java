@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.o0;
 import app.engine.core.Engine;
 import app.engine.core.InputProcessor;
 import app.main.PrefsHolder;
-import app.main.BubbleAssets;
+import app.main.Assets;
 import com.selritia.core.navigation.GameManager;
 import com.selritia.core.navigation.ScreenType;
 import game.level.Level;
@@ -68,13 +68,13 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 		// Only 1 to 3 lives have icons. Any other count draws nothing.
 		switch (numberOfLives) {
 		case 1:
-			lifeIcon = new l_2(BubbleAssets.lifeIconOne);
+			lifeIcon = new l_2(Assets.garsaZoAssets.lifeIcon1);
 			break;
 		case 2:
-			lifeIcon = new l_2(BubbleAssets.lifeIconTwo);
+			lifeIcon = new l_2(Assets.garsaZoAssets.lifeIcon2);
 			break;
 		case 3:
-			lifeIcon = new l_2(BubbleAssets.lifeIconThree);
+			lifeIcon = new l_2(Assets.garsaZoAssets.lifeIcon3);
 			break;
 		default:
 			break;
@@ -89,7 +89,7 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 	private void drawPauseButton(m_2 batch){
 		// pauseButton stays null until this first runs, so taps before the first frame skip the
 		// pause check.
-		pauseButton = new l_2(BubbleAssets.pauseButtonRegion);
+		pauseButton = new l_2(Assets.garsaZoAssets.pauseButton);
 		pauseButton.z(screen.width / 2, (screen.height * 0.99f) - pauseButton.m());
 		pauseButton.k(batch);
 	}
@@ -141,14 +141,14 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
     
     if(hitCount > 0) {
       for (int i = 0; i < newDigits.size(); i++) {
-        c = new l_2(BubbleAssets.digits.get(newDigits.get(i)));
+        c = new l_2(Assets.garsaZoAssets.digitTextures.get(newDigits.get(i)));
         c.z(screen.width * 0.9f - c.q() * i, screen.height * 0.85f);
         c.k(batch);
       }
 
       if (c != null) {
         // Digit entry 10 is drawn just left of the leading digit.
-        l_2 x = new l_2(BubbleAssets.digits.get(10));
+        l_2 x = new l_2(Assets.garsaZoAssets.digitTextures.get(10));
         x.z(c.r() - c.q(), c.s());
         x.k(batch);
       }
@@ -162,7 +162,7 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 
     // The loop below yields no digits for 0, so zero is drawn on its own.
     if(score == 0){
-      l_2 zero = new l_2(BubbleAssets.digits.get(0));
+      l_2 zero = new l_2(Assets.garsaZoAssets.digitTextures.get(0));
       zero.z(screen.width * 0.9f, screen.height * 0.93f);
       zero.k(batch);
     }
@@ -173,7 +173,7 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 		}
 		
 		for(int i = 0; i < newDigits.size(); i++){
-			l_2 s = new l_2(BubbleAssets.digits.get(newDigits.get(i)));
+			l_2 s = new l_2(Assets.garsaZoAssets.digitTextures.get(newDigits.get(i)));
 			s.z(screen.width * 0.9f - s.q() * i, screen.height * 0.93f);
 			s.k(batch);
 		}
@@ -210,7 +210,7 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 
     // spriteIndex is kept for run(), which passes it to setType after this call.
     spawnCountdown--;
-    newRegion = BubbleAssets.enemyRegions.get(spriteIndex);
+    newRegion = Assets.garsaZoAssets.bubbleAnimations.get(spriteIndex);
     
     return newRegion;
   }
@@ -244,7 +244,7 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
     // does not bounce.
     if ((lives < 3) && !bonusSpawned && !orig.isBonus() && (level.getLevelNumber() > 10)) {
       takeover = new BouncingEnemy(
-          BubbleAssets.enemyRegions.get(17),
+          Assets.garsaZoAssets.bubbleAnimations.get(17),
           orig.position, orig.velocity,
           orig.health,
           orig.points);
@@ -575,7 +575,7 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 		scrollOffset = 0;
 		// from 07:00 to 21:00 choose among backgrounds 0-3,
     // otherwise among backgrounds 4-6
-		networkIcon = new l_2(BubbleAssets.networkIconRegion);
+		networkIcon = new l_2(Assets.garsaZoAssets.bottomGraphic);
     int choice;
     Calendar c = Calendar.getInstance();
     int h = c.get(Calendar.HOUR_OF_DAY);
@@ -592,9 +592,9 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
       chooseBackground();
     } else {
       scrollingBackground = new l_2(
-          BubbleAssets.scrollingBackgrounds.get(choice));
+          Assets.garsaZoAssets.backgrounds.get(choice));
       staticBackground = new l_2(
-          BubbleAssets.staticBackgrounds.get(choice));
+          Assets.garsaZoAssets.backgroundAlphas.get(choice));
       preferences.a("prefsCurrentBackGround", choice);
       preferences.flush();
     }

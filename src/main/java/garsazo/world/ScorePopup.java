@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.g2d.o;
 import app.engine.core.Engine;
 import app.engine.core.audio.Sound;
 import app.main.PrefsHolder;
-import app.main.BubbleAssets;
+import app.main.Assets;
 
 /**
  * Score graphic for a tapped bouncing enemy. It plays a sound once and then moves 15 per drawn
@@ -27,7 +27,7 @@ public class ScorePopup implements PrefsHolder {
 		
 		points = n;
 		// n is an enemy type and must be at least 8. For example, type 10 reads entry 2.
-		region = BubbleAssets.scoreRegions.get(n - 8);
+		region = Assets.garsaZoAssets.fallAnimations.get(n - 8);
 		animation = new a<n_2.b>(0.1f, region.r());
 		posY = stopY;
 		
@@ -41,19 +41,19 @@ public class ScorePopup implements PrefsHolder {
 		// Types 8 to 16 map to sounds 4, 3 or 5. Any other value plays nothing.
 		switch (points) {
 		case 8:
-			sound = BubbleAssets.sounds.get(4);
+			sound = Assets.garsaZoAssets.splashSounds.get(4);
 			break;
 		case 9:
 		case 10:
 		case 11:
-			sound = BubbleAssets.sounds.get(3);
+			sound = Assets.garsaZoAssets.splashSounds.get(3);
 			break;
 		case 12:
 		case 13:
 		case 14:
 		case 15:
 		case 16:
-			sound = BubbleAssets.sounds.get(5);
+			sound = Assets.garsaZoAssets.splashSounds.get(5);
 			break;
 		default:
 			break;
@@ -62,7 +62,7 @@ public class ScorePopup implements PrefsHolder {
 		Engine.logger.log("Sounds", sound + "");
 
 		if(sound != null){
-			sound.play(BubbleAssets.soundVolume);
+			sound.play(Assets.garsaZoAssets.soundVolume);
 		}
 	}
 

@@ -63,6 +63,8 @@ public class GarsaZoAssets {
     public final List<b> splashSounds = new ArrayList() {
     };
     public float scale = 1.0F;
+    public float soundVolume = 1.0F;
+    public float musicVolume = 1.0F;
     public a music;
 
     /**

@@ -1,0 +1,38 @@
+package com.badlogic.gdx;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.util.Log;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import i.a.a.n_2;
+
+// Stand-in for the engine's application: log, exit (finishes the activity), posting to the main looper, preferences.
+public class Application {
+    public final Activity activity;
+    private final Handler handler;
+    private final Map<String, n_2> preferences = new HashMap<>();
+
+    public Application(Activity activity, Handler handler) {
+        this.activity = activity;
+        this.handler = handler;
+    }
+
+    public void log(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public void exit() {
+        activity.finish();
+    }
+
+    public void postRunnable(Runnable runnable) {
+        handler.post(runnable);
+    }
+
+    public synchronized n_2 getPreferences(String name) {
+        return preferences.computeIfAbsent(name, n_2::new);
+    }
+}

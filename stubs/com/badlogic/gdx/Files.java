@@ -1,0 +1,18 @@
+package com.badlogic.gdx;
+
+import android.content.res.AssetManager;
+
+import com.badlogic.gdx.files.FileHandle;
+
+// Stand-in for the engine's files: a(path) is a file among the app's assets.
+public class Files {
+    private final AssetManager assets;
+
+    public Files(AssetManager assets) {
+        this.assets = assets;
+    }
+
+    public FileHandle a(String path) {
+        return new FileHandle(assets, path);
+    }
+}

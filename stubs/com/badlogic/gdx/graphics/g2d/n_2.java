@@ -1,0 +1,78 @@
+package com.badlogic.gdx.graphics.g2d;
+
+import com.badlogic.gdx.files.FileHandle;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+import i.a.a.t.m_2;
+
+// Stand-in for the engine's texture atlas, read from the text atlas file: page images and their regions
+// (name, xy, size, index); r() the regions in file order.
+public class n_2 {
+    private final com.badlogic.gdx.utils.a<b> regions = new com.badlogic.gdx.utils.a<>();
+
+    public n_2(FileHandle packFile) {
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(packFile.read()))) {
+            m_2 page = null;
+            b region = null;
+            for (String line; (line = in.readLine()) != null; ) {
+                int colon = line.indexOf(':');
+                if (line.trim().isEmpty()) {
+                    page = null;
+                } else if (page == null) {
+                    page = new m_2(packFile.sibling(line.trim()));
+                    region = null;
+                } else if (colon < 0) {
+                    region = new b(page, line.trim());
+                    regions.a(region);
+                } else if (region != null) {
+                    String key = line.substring(0, colon).trim();
+                    String[] v = line.substring(colon + 1).split(",");
+                    int first = Integer.parseInt(v[0].trim());
+                    if (key.equals("xy")) {
+                        region.regionX = first;
+                        region.regionY = Integer.parseInt(v[1].trim());
+                    } else if (key.equals("size")) {
+                        region.regionWidth = region.l = first;
+                        region.regionHeight = region.m = Integer.parseInt(v[1].trim());
+                    } else if (key.equals("index")) {
+                        region.index = first;
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new RuntimeException("Cannot read " + packFile.path(), e);
+        }
+    }
+
+    public com.badlogic.gdx.utils.a<b> r() {
+        return regions;
+    }
+
+    public void dispose() {
+    }
+
+    /** A region of the atlas: l width, m height. */
+    public static class b extends o {
+        public final String name;
+        public int index = -1, l, m;
+
+        public b(m_2 page, String name) {
+            super(page, 0, 0, 0, 0);
+            this.name = name;
+        }
+    }
+
+    /** A sprite of an atlas region. */
+    public static class c extends l_2 {
+        public c(b region) {
+            super(region);
+        }
+
+        public c(c sprite) {
+            super(sprite);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package i.a.a;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+// Stand-in for the engine's preferences, kept in Android's SharedPreferences of the same name; puts are written on flush.
+public class n_2 {
+    private final String name;
+    private SharedPreferences.Editor edits;
+
+    public n_2(String name) {
+        this.name = name;
+    }
+
+    private SharedPreferences store() {
+        return g.a.activity.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    private SharedPreferences.Editor edits() {
+        if (edits == null) edits = store().edit();
+        return edits;
+    }
+
+    public int c(String key) {
+        return store().getInt(key, 0);
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return store().getBoolean(key, defaultValue);
+    }
+
+    public synchronized void a(String key, int value) {
+        edits().putInt(key, value);
+    }
+
+    public synchronized void b(String key, boolean value) {
+        edits().putBoolean(key, value);
+    }
+
+    public synchronized void flush() {
+        if (edits != null) edits.commit();
+        edits = null;
+    }
+}
