@@ -50,7 +50,6 @@ public class ResultScreen implements Screen, PrefsHolder {
      */
     private void layoutElements() {
         loadBackgrounds();
-        loadFontAndScore();
 
         gameOverBanner = new Sprite(Assets.garsaZoAssets.bubblesOver1);
         gameOverBanner.z(viewport.j / 2.0f - gameOverBanner.q() / 2.0f, viewport.k * 0.4f);
@@ -90,8 +89,8 @@ public class ResultScreen implements Screen, PrefsHolder {
     }
 
     /**
-     * Runs from both the constructor and show, so each showing rebuilds the font and re-reads the
-     * scores.
+     * Runs from show only, so each showing rebuilds the font and re-reads the scores once; a run
+     * from the constructor too would store the record before show and lose the new-best banner.
      */
     private void loadFontAndScore() {
         FileHandle resultFontFile = Gdx.e.a("mini_games/seguibl.ttf");

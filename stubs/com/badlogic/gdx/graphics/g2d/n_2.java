@@ -30,21 +30,24 @@ public class n_2 {
                 } else if (region != null) {
                     String key = line.substring(0, colon).trim();
                     String[] v = line.substring(colon + 1).split(",");
-                    int first = Integer.parseInt(v[0].trim());
                     if (key.equals("xy")) {
-                        region.regionX = first;
-                        region.regionY = Integer.parseInt(v[1].trim());
+                        region.regionX = number(v[0]);
+                        region.regionY = number(v[1]);
                     } else if (key.equals("size")) {
-                        region.regionWidth = region.l = first;
-                        region.regionHeight = region.m = Integer.parseInt(v[1].trim());
+                        region.regionWidth = region.l = number(v[0]);
+                        region.regionHeight = region.m = number(v[1]);
                     } else if (key.equals("index")) {
-                        region.index = first;
+                        region.index = number(v[0]);
                     }
                 }
             }
         } catch (IOException e) {
             throw new RuntimeException("Cannot read " + packFile.path(), e);
         }
+    }
+
+    private static int number(String value) {
+        return Integer.parseInt(value.trim());
     }
 
     public com.badlogic.gdx.utils.a<b> r() {
