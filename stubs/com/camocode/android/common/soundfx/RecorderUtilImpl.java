@@ -250,6 +250,14 @@ public class RecorderUtilImpl implements RecorderUtil {
             while (player == Thread.currentThread() && System.currentTimeMillis() < end) {
                 Thread.sleep(10);
             }
+        } catch (InterruptedException e) {
+            // playCancel
+        } catch (RuntimeException e) {
+            Log.e(TAG, "Cannot play", e);
+        } finally {
+            if (track != null) {
+                track.release();
+            }
             if (player == Thread.currentThread()) {
                 post(new Runnable() {
                     @Override
@@ -257,12 +265,6 @@ public class RecorderUtilImpl implements RecorderUtil {
                         callback.playComplete();
                     }
                 });
-            }
-        } catch (InterruptedException e) {
-            // playCancel
-        } finally {
-            if (track != null) {
-                track.release();
             }
             busy = false;
         }
