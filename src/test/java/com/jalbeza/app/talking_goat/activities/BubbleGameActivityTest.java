@@ -1,7 +1,14 @@
 package com.jalbeza.app.talking_goat.activities;
 
+import static com.jalbeza.app.talking_goat.activities.BubbleGameRun.bubble;
+import static com.jalbeza.app.talking_goat.activities.BubbleGameRun.field;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.math.j_2;
+import com.badlogic.gdx.utils.a;
 
 import org.junit.After;
 import org.junit.Test;
@@ -10,7 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.minigame.screens.GarsaZoMenu;
 import app.minigame.screens.LoadingScreen;
+import game.level.Level;
+import game.level.RunState;
 import game.screen.LevelScreen;
+import game.screen.ResultScreen;
+import garsazo.world.BouncingEnemy;
+import garsazo.world.GarsaZoWorld;
+import i.a.a.g;
 
 @RunWith(RobolectricTestRunner.class)
 public class BubbleGameActivityTest {
@@ -27,7 +40,7 @@ public class BubbleGameActivityTest {
         assertTrue(run.screen() instanceof LoadingScreen);
         run.frames(65);
         assertTrue(run.screen() instanceof GarsaZoMenu);
-        assertEquals("42", BubbleGameRun.field(run.screen(), "bestPointsText"));
+        assertEquals("42", field(run.screen(), "bestPointsText"));
     }
 
     @Test
@@ -37,5 +50,113 @@ public class BubbleGameActivityTest {
         assertTrue(run.screen() instanceof LoadingScreen);
         run.frames(65);
         assertTrue(run.screen() instanceof LevelScreen);
+    }
+
+    @Test
+    public void menuArrowOrBackLeavesTheGame() {
+        run = new BubbleGameRun(0);
+        run.frames(65).tapSprite(run.screen(), "arrowSprite");
+        assertTrue(run.activity.isFinishing());
+        run.stop();
+        run = new BubbleGameRun(0);
+        run.frames(65).back();
+        assertTrue(run.activity.isFinishing());
+    }
+
+    @Test
+    public void playSpawnsPopsCostsLivesAndLevelsUp() throws Exception {
+        run = new BubbleGameRun(0);
+        run.frames(65).tapSprite(run.screen(), "playSprite");
+        run.frames(65);
+        GarsaZoWorld world = field(run.screen(), "world");
+        a<BouncingEnemy> bubbles = field(world, "bubbles");
+        for (int i = 0; i < 300 && bubbles.b == 0; i++) {
+            Thread.sleep(10);
+            run.frames(1);
+        }
+        BouncingEnemy spawned = bubbles.get(0);
+        world.setRunning(false);
+        j_2 at = field(spawned, "position");
+        float startY = at.b;
+        run.frames(40);
+        assertTrue(at.b > startY);
+        run.tap(at.a + 60, at.b + 60);
+        assertFalse(bubbles.l(spawned, true));
+        assertEquals(10, (int) field(world, "score"));
+        assertEquals(1, BubbleGameRun.<a<?>>field(world, "explosions").b);
+        bubbles.clear();
+
+        bubble(world, 0, 100, 1500);
+        run.frames(1);
+        assertEquals(2, (int) field(world, "lives"));
+
+        bubble(world, 12, 300, 600);
+        run.tap(360, 660);
+        assertEquals(1, (int) field(world, "lives"));
+        assertEquals(1, BubbleGameRun.<a<?>>field(world, "scorePopups").b);
+
+        bubble(world, 17, 300, 900).setBonus(true);
+        run.tap(360, 960);
+        assertEquals(2, (int) field(world, "lives"));
+        assertEquals(20, (int) field(world, "score"));
+
+        Level level = field(world, "level");
+        int number = level.getLevelNumber();
+        run.frames(15000 / 16);
+        assertEquals(number + 1, level.getLevelNumber());
+    }
+
+    @Test
+    public void pauseButtonOrBackPausesAndTheMenuResumesRestartsOrLeaves() throws Exception {
+        run = new BubbleGameRun(0);
+        GarsaZoWorld world = run.toLevel();
+        LevelScreen level = (LevelScreen) run.screen();
+        run.frames(1).tapSprite(world, "pauseButton");
+        assertEquals(RunState.PAUSE, field(level, "state"));
+        assertSame(level, g.d.processor);
+        run.tapSprite(level, "resumeButton");
+        assertEquals(RunState.RUN, field(level, "state"));
+        assertSame(world, g.d.processor);
+
+        run.back();
+        assertEquals(RunState.PAUSE, field(level, "state"));
+        run.back();
+        assertEquals(RunState.RUN, field(level, "state"));
+
+        bubble(world, 0, 100, 1500);
+        run.frames(1).back();
+        assertEquals(2, (int) field(world, "lives"));
+        run.tapSprite(level, "restartButton");
+        assertEquals(3, (int) field(world, "lives"));
+        assertEquals(RunState.RUN, field(level, "state"));
+
+        run.back();
+        run.tapSprite(level, "menuButton");
+        assertTrue(run.screen() instanceof GarsaZoMenu);
+    }
+
+    @Test
+    public void gameOverStoresTheScoreAndShowsNewBestThenPlaysAgainOrQuits() throws Exception {
+        run = new BubbleGameRun(5);
+        GarsaZoWorld world = run.toLevel();
+        bubble(world, 1, 300, 600);
+        run.tap(360, 660);
+        for (int i = 0; i < 3; i++) bubble(world, 0, 100 + 150 * i, 1500);
+        run.frames(2);
+        assertEquals(10, BubbleGameRun.pref("prefsCurrentPoints"));
+        assertTrue(run.screen() instanceof LoadingScreen);
+        run.frames(65);
+        ResultScreen result = (ResultScreen) run.screen();
+        assertEquals(true, field(result, "newRecord"));
+        assertEquals(10, BubbleGameRun.pref("prefsBestPoints"));
+
+        run.tapSprite(result, "playAgainButton");
+        assertTrue(run.screen() instanceof LevelScreen);
+        for (int i = 0; i < 3; i++) bubble(world, 0, 100 + 150 * i, 1500);
+        run.frames(66);
+        assertSame(result, run.screen());
+        assertEquals(false, field(result, "newRecord"));
+        run.tapSprite(result, "quitButton");
+        assertTrue(run.activity.isFinishing());
     }
 }

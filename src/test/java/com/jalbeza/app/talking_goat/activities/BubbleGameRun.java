@@ -18,7 +18,12 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import app.main.Assets;
 import app.view.WorldViewport;
+import com.badlogic.gdx.math.j_2;
+import game.screen.LevelScreen;
+import garsazo.world.BouncingEnemy;
+import garsazo.world.GarsaZoWorld;
 import i.a.a.g;
 
 /** Drives the bubble game as a user would: starts BubbleGameActivity, runs frames, taps, presses back. */
@@ -32,6 +37,27 @@ public class BubbleGameRun {
                 .clear().putInt("prefsBestPoints", bestPoints).commit();
         controller = Robolectric.buildActivity(BubbleGameActivity.class).setup();
         activity = controller.get();
+    }
+
+    /** From the menu through play and the loading screen to the level; its world's spawning stopped and emptied. */
+    public GarsaZoWorld toLevel() throws InterruptedException {
+        frames(65).tapSprite(screen(), "playSprite");
+        frames(65);
+        GarsaZoWorld world = field((LevelScreen) screen(), "world");
+        world.setRunning(false);
+        Thread.sleep(50);
+        BubbleGameRun.<com.badlogic.gdx.utils.a<?>>field(world, "bubbles").clear();
+        return world;
+    }
+
+    /** Adds a still bubble of the type at (x, y) to the world. */
+    public static BouncingEnemy bubble(GarsaZoWorld world, int type, float x, float y) {
+        BouncingEnemy bubble = new BouncingEnemy(Assets.garsaZoAssets.bubbleAnimations.get(type),
+                new j_2(x, y), new j_2(0, 0), 1, 0);
+        bubble.setScreen(field(world, "screen"));
+        bubble.setType(type, 1);
+        world.addBubble(bubble);
+        return bubble;
     }
 
     public static int pref(String key) {
