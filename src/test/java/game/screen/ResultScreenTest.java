@@ -12,8 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.main.Assets;
-
 @RunWith(RobolectricTestRunner.class)
 public class ResultScreenTest {
     private final BubbleGameRun run = new BubbleGameRun(40);
@@ -24,9 +22,8 @@ public class ResultScreenTest {
     }
 
     @Test
-    public void onlyAStrictlyHigherScoreIsStoredAsTheNewBest() {
-        run.frames(65);
-        Assets.initGarsaZo();
+    public void onlyAStrictlyHigherScoreIsStoredAsTheNewBest() throws Exception {
+        run.toLevel();
         // current points -> new record?, stored best afterwards
         int[][] cases = {{50, 1, 50}, {50, 0, 50}, {30, 0, 50}, {51, 1, 51}};
         for (int[] c : cases) {
