@@ -1,8 +1,8 @@
+// Stand-in for the engine layer: the frame's timer, the device (vibration is not rebuilt; input goes to the engine's input) and the logger.
 package app.engine.core;
 
 import i.a.a.g;
 
-// Stand-in for the engine layer: the frame's timer, the device (vibration is not rebuilt; input goes to the engine's input) and the logger.
 public final class Engine {
     public static final Timer timer = new Timer();
     public static final Device device = new Device();

@@ -1,6 +1,6 @@
+// Stand-in for the engine layer's input processor with long names; the engine's short names call them.
 package app.engine.core;
 
-// Stand-in for the engine layer's input processor with long names; the engine's short names call them.
 public interface InputProcessor extends com.badlogic.gdx.InputProcessor {
     boolean touchDown(int x, int y, int pointer, int button);
 

@@ -1,3 +1,4 @@
+// Stand-in for the engine's application: log, exit (finishes the activity), posting to the main looper, preferences.
 package com.badlogic.gdx;
 
 import android.app.Activity;
@@ -9,7 +10,6 @@ import java.util.Map;
 
 import i.a.a.n_2;
 
-// Stand-in for the engine's application: log, exit (finishes the activity), posting to the main looper, preferences.
 public class Application {
     public final Activity activity;
     private final Handler handler;

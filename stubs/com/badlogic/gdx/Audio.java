@@ -1,8 +1,8 @@
+// Stand-in for the engine's audio: makes sounds (a) and music (b) from files.
 package com.badlogic.gdx;
 
 import com.badlogic.gdx.files.FileHandle;
 
-// Stand-in for the engine's audio: makes sounds (a) and music (b) from files.
 public class Audio {
     public i.a.a.q.b a(FileHandle file) {
         return new i.a.a.q.b(file);

@@ -1,10 +1,10 @@
+// Stand-in for the engine's files: a(path) is a file among the app's assets.
 package com.badlogic.gdx;
 
 import android.content.res.AssetManager;
 
 import com.badlogic.gdx.files.FileHandle;
 
-// Stand-in for the engine's files: a(path) is a file among the app's assets.
 public class Files {
     private final AssetManager assets;
 

@@ -1,9 +1,9 @@
+// Stand-in for the engine's graphics: the host view's size (the screen's until it is laid out) and the frame's delta.
 package com.badlogic.gdx;
 
 import android.util.DisplayMetrics;
 import android.view.View;
 
-// Stand-in for the engine's graphics: the host view's size (the screen's until it is laid out) and the frame's delta.
 public class Graphics {
     private final View view;
     public float delta;

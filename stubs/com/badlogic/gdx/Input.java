@@ -1,6 +1,6 @@
+// Stand-in for the engine's input: whether the back key is caught (a) and the processor the host routes to (b).
 package com.badlogic.gdx;
 
-// Stand-in for the engine's input: whether the back key is caught (a) and the processor the host routes to (b).
 public class Input {
     public boolean catchBack;
     public InputProcessor processor;

@@ -1,6 +1,6 @@
+// Stand-in for the engine's input adapter: handles nothing.
 package com.badlogic.gdx;
 
-// Stand-in for the engine's input adapter: handles nothing.
 public class InputAdapter implements InputProcessor {
     public boolean d(int x, int y, int pointer, int button) { return false; }
 

@@ -1,6 +1,6 @@
+// Stand-in for the engine's input processor: d touchDown, b touchUp, g keyDown, h keyUp, i scrolled (y from the top).
 package com.badlogic.gdx;
 
-// Stand-in for the engine's input processor: d touchDown, b touchUp, g keyDown, h keyUp, i scrolled (y from the top).
 public interface InputProcessor {
     boolean d(int x, int y, int pointer, int button);
 

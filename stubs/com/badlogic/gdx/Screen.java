@@ -1,6 +1,6 @@
+// Stand-in for the engine's screen; hide is also called k.
 package com.badlogic.gdx;
 
-// Stand-in for the engine's screen; hide is also called k.
 public interface Screen {
     void show();
 

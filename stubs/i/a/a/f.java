@@ -1,8 +1,8 @@
+// Stand-in for the engine's game: b() creates it, e/setScreen switch screens, the host drives the rest.
 package i.a.a;
 
 import com.badlogic.gdx.Screen;
 
-// Stand-in for the engine's game: b() creates it, e/setScreen switch screens, the host drives the rest.
 public abstract class f {
     private Screen screen;
 

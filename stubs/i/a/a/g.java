@@ -1,3 +1,4 @@
+// Stand-in for the engine's static access point: the host sets these fields before the game starts.
 package i.a.a;
 
 import com.badlogic.gdx.Application;
@@ -7,7 +8,6 @@ import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.GL20;
 
-// Stand-in for the engine's static access point: the host sets these fields before the game starts.
 public class g {
     public static Application a;
     public static Graphics b;

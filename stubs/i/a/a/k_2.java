@@ -1,8 +1,8 @@
+// Stand-in for the engine's input processor with short names: f touchDragged, c mouseMoved, j keyTyped.
 package i.a.a;
 
 import com.badlogic.gdx.InputProcessor;
 
-// Stand-in for the engine's input processor with short names: f touchDragged, c mouseMoved, j keyTyped.
 public interface k_2 extends InputProcessor {
     boolean f(int x, int y, int pointer);
 

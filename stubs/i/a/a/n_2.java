@@ -1,9 +1,9 @@
+// Stand-in for the engine's preferences, kept in Android's SharedPreferences of the same name; puts are written on flush.
 package i.a.a;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-// Stand-in for the engine's preferences, kept in Android's SharedPreferences of the same name; puts are written on flush.
 public class n_2 {
     private final String name;
     private SharedPreferences.Editor edits;

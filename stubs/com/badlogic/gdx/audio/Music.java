@@ -1,6 +1,6 @@
+// Stand-in for the engine's music: output is not rebuilt; it keeps its volume (i), looping (d) and state.
 package com.badlogic.gdx.audio;
 
-// Stand-in for the engine's music: output is not rebuilt; it keeps its volume (i), looping (d) and state.
 public class Music {
     public float volume = 1f;
     public boolean looping, playing;

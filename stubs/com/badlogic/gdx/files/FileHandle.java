@@ -1,3 +1,4 @@
+// Stand-in for the engine's file handle: a path among the app's assets (Android AssetManager).
 package com.badlogic.gdx.files;
 
 import android.content.res.AssetManager;
@@ -5,7 +6,6 @@ import android.content.res.AssetManager;
 import java.io.IOException;
 import java.io.InputStream;
 
-// Stand-in for the engine's file handle: a path among the app's assets (Android AssetManager).
 public class FileHandle {
     private final AssetManager assets;
     private final String path;

@@ -1,6 +1,6 @@
+// Stand-in for the engine's camera frustum: a(inverse combined) updates its eight corner points.
 package com.badlogic.gdx.math;
 
-// Stand-in for the engine's camera frustum: a(inverse combined) updates its eight corner points.
 public class Frustum {
     public final k_2[] points = new k_2[8];
 

@@ -1,6 +1,6 @@
+// Stand-in for the engine's 4x4 matrix: a holds the values column by column (a[col * 4 + row]).
 package com.badlogic.gdx.math;
 
-// Stand-in for the engine's 4x4 matrix: a holds the values column by column (a[col * 4 + row]).
 public class Matrix4 {
     public final float[] a = new float[16];
 

@@ -1,8 +1,8 @@
+// Stand-in for the engine's random numbers: g(start, end) an int with both ends included, e(start, end) a float.
 package com.badlogic.gdx.math;
 
 import java.util.Random;
 
-// Stand-in for the engine's random numbers: g(start, end) an int with both ends included, e(start, end) a float.
 public class d {
     private static final Random random = new Random();
 

@@ -1,6 +1,6 @@
+// Stand-in for the engine's rectangle: c() width, a(x, y) contains the point (edges included).
 package com.badlogic.gdx.math;
 
-// Stand-in for the engine's rectangle: c() width, a(x, y) contains the point (edges included).
 public class i_2 {
     private final float x, y, width, height;
 

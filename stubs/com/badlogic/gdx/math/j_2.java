@@ -1,6 +1,6 @@
+// Stand-in for the engine's 2-vector: a x, b y; b(x, y) sets, a(v) adds.
 package com.badlogic.gdx.math;
 
-// Stand-in for the engine's 2-vector: a x, b y; b(x, y) sets, a(v) adds.
 public class j_2 {
     public float a, b;
 

@@ -1,6 +1,6 @@
+// Stand-in for the engine's 3-vector: a x, b y, c z; m(v) sets, b(v) adds.
 package com.badlogic.gdx.math;
 
-// Stand-in for the engine's 3-vector: a x, b y, c z; m(v) sets, b(v) adds.
 public class k_2 {
     public float a, b, c;
 

@@ -1,10 +1,10 @@
+// Stand-in for the engine's int map: i put, get, a contains key, remove, o() values, clear.
 package com.badlogic.gdx.utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-// Stand-in for the engine's int map: i put, get, a contains key, remove, o() values, clear.
 public class IntMap<V> {
     private final Map<Integer, V> map = new HashMap<>();
 

@@ -1,10 +1,9 @@
+// Stand-in for the engine's array: iterated by index, so removal while iterating and adds from another thread don't throw.
 package com.badlogic.gdx.utils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-// Stand-in for the engine's array: a add, l(item, identity) remove, b size, get, clear. Iterated by index, so
-// removing while iterating and adding from another thread do not throw.
 public class a<T> implements Iterable<T> {
     private final ArrayList<T> items = new ArrayList<>();
     public volatile int b;

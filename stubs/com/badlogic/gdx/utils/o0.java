@@ -1,9 +1,9 @@
+// Stand-in for the engine's timer: c(task, seconds) runs the task on the main looper after the delay; a() cancels it.
 package com.badlogic.gdx.utils;
 
 import android.os.Handler;
 import android.os.Looper;
 
-// Stand-in for the engine's timer: c(task, seconds) runs the task on the main looper after the delay; a() cancels it.
 public class o0 {
     public static abstract class a implements Runnable {
         private Handler handler;

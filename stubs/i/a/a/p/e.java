@@ -1,3 +1,4 @@
+// Stand-in for the engine's asset manager: F queues a file, s loads the queue, E tells loaded, u gets it.
 package i.a.a.p;
 
 import com.badlogic.gdx.files.FileHandle;
@@ -9,7 +10,6 @@ import java.util.Map;
 import i.a.a.g;
 import i.a.a.t.m_2;
 
-// Stand-in for the engine's asset manager: F queues a file, s loads the queue, E tells loaded, u gets it.
 public class e {
     private final Map<String, Class<?>> queued = new LinkedHashMap<>();
     private final Map<String, Object> loaded = new HashMap<>();

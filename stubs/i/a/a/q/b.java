@@ -1,10 +1,10 @@
+// Stand-in for the engine's sound: output is not rebuilt, so playing makes no sound.
 package i.a.a.q;
 
 import com.badlogic.gdx.files.FileHandle;
 
 import app.engine.core.audio.Sound;
 
-// Stand-in for the engine's sound: output is not rebuilt, so playing makes no sound.
 public class b implements Sound {
     public b(FileHandle file) {
     }

@@ -1,6 +1,6 @@
+// Stand-in for the engine's colour (r, g, b, a from 0 to 1); e is white, g(colour) copies one.
 package i.a.a.t;
 
-// Stand-in for the engine's colour (r, g, b, a from 0 to 1); e is white, g(colour) copies one.
 public class b {
     public static final b e = new b(1f, 1f, 1f, 1f);
 

@@ -1,3 +1,4 @@
+// Stand-in for the engine's orthographic camera (j, k or width, height viewport; a position; f combined; g_2 inverse).
 package i.a.a.t;
 
 import com.badlogic.gdx.math.Frustum;
@@ -6,8 +7,6 @@ import com.badlogic.gdx.math.k_2;
 
 import i.a.a.g;
 
-// Stand-in for the engine's orthographic camera: j, k (also width, height) viewport size, m zoom, h/i_4 near/far,
-// a position, b direction, c up, d projection, e view, f combined, g_2 inverse, l frustum.
 public class j_2 {
     public float j, k, width, height, m = 1, h = 0, i_4 = 100;
     public final k_2 a = new k_2(), b = new k_2(0, 0, -1), c = new k_2(0, 1, 0);

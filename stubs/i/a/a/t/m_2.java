@@ -1,3 +1,4 @@
+// Stand-in for the engine's texture: its size is read from the image's bounds; nothing is uploaded.
 package i.a.a.t;
 
 import android.graphics.BitmapFactory;
@@ -7,7 +8,6 @@ import com.badlogic.gdx.files.FileHandle;
 import java.io.IOException;
 import java.io.InputStream;
 
-// Stand-in for the engine's texture: its size is read from the image's bounds; nothing is uploaded.
 public class m_2 {
     private final int width, height;
 

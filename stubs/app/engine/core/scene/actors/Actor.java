@@ -1,5 +1,5 @@
+// Stand-in for the engine layer's scene actor (nothing of it is called).
 package app.engine.core.scene.actors;
 
-// Stand-in for the engine layer's scene actor (nothing of it is called).
 public class Actor {
 }

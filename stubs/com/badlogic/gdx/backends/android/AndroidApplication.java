@@ -1,3 +1,4 @@
+// Stand-in for the engine's Android host: runs the game in a plain view on the main looper, about 60 frames a second.
 package com.badlogic.gdx.backends.android;
 
 import android.app.Activity;
@@ -19,8 +20,6 @@ import com.badlogic.gdx.graphics.GL20;
 import i.a.a.f;
 import i.a.a.g;
 
-// Stand-in for the engine's Android host: runs a game in a plain full-screen view, rendering on the main looper
-// about 60 times a second, with the activity's lifecycle, touches and keys routed to the input processor.
 public class AndroidApplication extends Activity {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private f game;

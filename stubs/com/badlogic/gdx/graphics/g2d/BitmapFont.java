@@ -1,8 +1,8 @@
+// Stand-in for the engine's bitmap font: no glyphs are rendered; each character is half the size wide. h is draw.
 package com.badlogic.gdx.graphics.g2d;
 
 import i.a.a.t.b;
 
-// Stand-in for the engine's bitmap font: no glyphs are rendered; each character is half the size wide. h is draw.
 public class BitmapFont {
     public final int size;
     public final b color;

@@ -1,6 +1,6 @@
+// Stand-in for the engine's glyph layout: b_3 is the text's width in the font.
 package com.badlogic.gdx.graphics.g2d;
 
-// Stand-in for the engine's glyph layout: b_3 is the text's width in the font.
 public class GlyphLayout {
     public float b_3;
 

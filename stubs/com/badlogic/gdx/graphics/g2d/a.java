@@ -1,6 +1,6 @@
+// Stand-in for the engine's animation: frames shown frameDuration seconds each; b(time, loop) the frame, d(time) finished.
 package com.badlogic.gdx.graphics.g2d;
 
-// Stand-in for the engine's animation: frames shown frameDuration seconds each; b(time, loop) the frame, d(time) finished.
 public class a<T> {
     private final Object[] frames;
     private final float frameDuration;

@@ -1,9 +1,8 @@
+// Stand-in for the engine's nine-patch: a region cut at left, right, top and bottom, with a colour.
 package com.badlogic.gdx.graphics.g2d;
 
 import i.a.a.t.b;
 
-// Stand-in for the engine's nine-patch: a region cut at left/right/top/bottom, with a colour.
-// k() total width, j() total height, g() left, f() right, d() top, e() bottom.
 public class f {
     private final o region;
     private final int left, right, top, bottom;

@@ -1,3 +1,4 @@
+// Stand-in for the engine's sprite: a region with a position, a size and a colour.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.math.i_2;
@@ -5,8 +6,6 @@ import com.badlogic.gdx.math.i_2;
 import i.a.a.t.b;
 import i.a.a.t.m_2;
 
-// Stand-in for the engine's sprite: a region with position z(x, y), r() x, s() y, size A(w, h), q() width,
-// m() height, l() bounds, colour x(c), k(batch) draws it.
 public class l_2 extends o {
     private float x, y, width, height;
     public final b color = new b(1, 1, 1, 1);

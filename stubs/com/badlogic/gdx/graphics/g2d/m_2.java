@@ -1,9 +1,8 @@
+// Stand-in for the engine's sprite batch: the renderer is not rebuilt, so nothing is drawn.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.math.Matrix4;
 
-// Stand-in for the engine's sprite batch: the renderer is not rebuilt, so nothing is drawn.
-// w(matrix) projection, h() begin, t() end, r/s draw a region at its size or a given one.
 public class m_2 {
     public void w(Matrix4 projection) {
     }

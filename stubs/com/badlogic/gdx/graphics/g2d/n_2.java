@@ -1,3 +1,4 @@
+// Stand-in for the engine's texture atlas, read from the text atlas file (page image; regions' name, xy, size, index).
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.files.FileHandle;
@@ -8,8 +9,6 @@ import java.io.InputStreamReader;
 
 import i.a.a.t.m_2;
 
-// Stand-in for the engine's texture atlas, read from the text atlas file: page images and their regions
-// (name, xy, size, index); r() the regions in file order.
 public class n_2 {
     private final com.badlogic.gdx.utils.a<b> regions = new com.badlogic.gdx.utils.a<>();
 

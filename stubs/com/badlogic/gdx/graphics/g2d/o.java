@@ -1,8 +1,8 @@
+// Stand-in for the engine's texture region: a rectangle of a texture; c() width, b() height.
 package com.badlogic.gdx.graphics.g2d;
 
 import i.a.a.t.m_2;
 
-// Stand-in for the engine's texture region: a rectangle of a texture; c() width, b() height.
 public class o {
     public m_2 texture;
     public int regionX, regionY, regionWidth, regionHeight;

@@ -1,6 +1,6 @@
+// Stand-in for the engine's reflection helper: e(class) its simple name.
 package com.badlogic.gdx.utils.reflect;
 
-// Stand-in for the engine's reflection helper: e(class) its simple name.
 public class b {
     public static String e(Class<?> type) {
         return type.getSimpleName();

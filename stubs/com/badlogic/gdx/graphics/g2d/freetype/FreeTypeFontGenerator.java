@@ -1,3 +1,4 @@
+// Stand-in for the engine's FreeType generator: glyphs are not rendered; the font keeps the size and colour. s is generateFont.
 package com.badlogic.gdx.graphics.g2d.freetype;
 
 import com.badlogic.gdx.files.FileHandle;
@@ -5,7 +6,6 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 import i.a.a.t.b;
 
-// Stand-in for the engine's FreeType generator: glyphs are not rendered; the font keeps the size and colour. s is generateFont.
 public class FreeTypeFontGenerator {
     public FreeTypeFontGenerator(FileHandle fontFile) {
     }
