@@ -1,0 +1,6 @@
+// Stand-in for the engine layer's sound.
+package app.engine.core.audio;
+
+public interface Sound {
+    void play(float volume);
+}
