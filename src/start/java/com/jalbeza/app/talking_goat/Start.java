@@ -53,8 +53,12 @@ public class Start {
             return;
         }
         String id = view.getId() == View.NO_ID ? "-" : view.getResources().getResourceEntryName(view.getId());
+        Class<?> type = view.getClass();
+        while (type.getSimpleName().isEmpty()) {
+            type = type.getSuperclass();
+        }
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
-        System.out.println(indent + id + " " + view.getClass().getSimpleName() + text);
+        System.out.println(indent + id + " " + type.getSimpleName() + text);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 print(((ViewGroup) view).getChildAt(i), indent + "  ");
