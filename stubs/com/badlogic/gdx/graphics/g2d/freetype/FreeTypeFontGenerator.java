@@ -1,4 +1,4 @@
-// Stand-in for the engine's FreeType generator: glyphs are not rendered; the font keeps the size and colour. s is generateFont.
+// Stand-in for the engine's FreeType generator: glyphs are not rendered; the font keeps the size. s is generateFont.
 package com.badlogic.gdx.graphics.g2d.freetype;
 
 import com.badlogic.gdx.files.FileHandle;
@@ -11,7 +11,7 @@ public class FreeTypeFontGenerator {
     }
 
     public BitmapFont generateFont(FreeTypeFontParameter parameter) {
-        return new BitmapFont(parameter.a_4, parameter.d_3);
+        return new BitmapFont(parameter.a_4);
     }
 
     public BitmapFont s(FreeTypeFontParameter parameter) {
@@ -24,6 +24,6 @@ public class FreeTypeFontGenerator {
     /** a_4 size, d_3 colour. */
     public static class FreeTypeFontParameter {
         public int a_4 = 16;
-        public b d_3 = b.e;
+        public b d_3;
     }
 }
