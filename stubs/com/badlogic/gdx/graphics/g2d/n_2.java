@@ -1,4 +1,4 @@
-// Stand-in for the engine's texture atlas, read from the text atlas file (page image; regions' name, xy, size, index).
+// Stand-in for the engine's texture atlas, read from the text atlas file (page image; regions' xy and size).
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.files.FileHandle;
@@ -24,7 +24,7 @@ public class n_2 {
                     page = new m_2(packFile.sibling(line.trim()));
                     region = null;
                 } else if (colon < 0) {
-                    region = new b(page, line.trim());
+                    region = new b(page);
                     regions.a(region);
                 } else if (region != null) {
                     String key = line.substring(0, colon).trim();
@@ -35,8 +35,6 @@ public class n_2 {
                     } else if (key.equals("size")) {
                         region.regionWidth = region.l = number(v[0]);
                         region.regionHeight = region.m = number(v[1]);
-                    } else if (key.equals("index")) {
-                        region.index = number(v[0]);
                     }
                 }
             }
@@ -58,12 +56,10 @@ public class n_2 {
 
     /** A region of the atlas: l width, m height. */
     public static class b extends o {
-        public final String name;
-        public int index = -1, l, m;
+        public int l, m;
 
-        public b(m_2 page, String name) {
+        public b(m_2 page) {
             super(page, 0, 0, 0, 0);
-            this.name = name;
         }
     }
 

@@ -17,7 +17,7 @@ public class DrawablesTest {
     private static final i.a.a.t.b RED = new i.a.a.t.b(1f, 0f, 0f, 1f);
 
     private static n_2.b region(int width, int height) {
-        n_2.b region = new n_2.b(null, "frame");
+        n_2.b region = new n_2.b(null);
         region.regionWidth = width;
         region.regionHeight = height;
         return region;
