@@ -1,13 +1,7 @@
-// Stand-in for the engine's camera frustum: a(inverse combined) updates its eight corner points.
+// Stand-in for the engine's camera frustum: nothing culls against it, so a(inverse combined) does nothing.
 package com.badlogic.gdx.math;
 
 public class Frustum {
-    public final k_2[] points = new k_2[8];
-
     public void a(Matrix4 inverseCombined) {
-        for (int i = 0; i < 8; i++) {
-            points[i] = new k_2((i & 1) == 0 ? -1 : 1, (i & 2) == 0 ? -1 : 1, (i & 4) == 0 ? -1 : 1);
-            Matrix4.prj(inverseCombined.a, points[i]);
-        }
     }
 }
