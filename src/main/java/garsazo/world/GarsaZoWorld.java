@@ -33,7 +33,7 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 	private n_2 spawnRegion;
 	private l_2 scrollingBackground, networkIcon, pauseButton, staticBackground;
 	private int spawnTicks, lives, score, hitCount, spriteIndex, streak, spawnCountdown;
-	private boolean paused, running, online, bonusSpawned;
+	private volatile boolean paused, running, online, bonusSpawned;
 	private float scrollOffset;
 	private ScalingCamera screen;
 	private Level level;

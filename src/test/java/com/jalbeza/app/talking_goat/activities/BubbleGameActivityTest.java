@@ -109,12 +109,25 @@ public class BubbleGameActivityTest {
     @Test
     public void pauseButtonOrBackPausesAndTheMenuResumesRestartsOrLeaves() throws Exception {
         run = new BubbleGameRun(0);
-        GarsaZoWorld world = run.toLevel();
+        run.frames(65).tapSprite(run.screen(), "playSprite");
+        run.frames(65);
         LevelScreen level = (LevelScreen) run.screen();
+        GarsaZoWorld world = field(level, "world");
+        a<BouncingEnemy> bubbles = field(world, "bubbles");
         run.frames(1).tapSprite(world, "pauseButton");
         assertEquals(RunState.PAUSE, field(level, "state"));
         assertSame(level, g.d.processor);
+        Thread.sleep(1000);
+        bubbles.clear();
         run.tapSprite(level, "resumeButton");
+        for (int i = 0; i < 300 && bubbles.b == 0; i++) {
+            Thread.sleep(10);
+            run.frames(1);
+        }
+        assertTrue(bubbles.b > 0);
+        world.setRunning(false);
+        Thread.sleep(50);
+        bubbles.clear();
         assertEquals(RunState.RUN, field(level, "state"));
         assertSame(world, g.d.processor);
 
