@@ -1,7 +1,9 @@
 package com.jalbeza.app.talking_goat.preferences;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.TypedArray;
+import android.net.Uri;
 import android.preference.Preference;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -108,6 +110,7 @@ public class SeeMorePreference extends Preference implements Const{
 		    layout.setOnClickListener(new View.OnClickListener()  {
 	            @Override
 	            public void onClick(View v) {
+	            	getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	            }
 	        });
 		} catch(Exception e) {

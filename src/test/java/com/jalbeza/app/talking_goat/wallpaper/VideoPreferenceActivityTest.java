@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.Preference;
@@ -60,12 +61,16 @@ public class VideoPreferenceActivityTest {
 
     PreferenceCategory apps = (PreferenceCategory) activity.getPreferenceScreen().findPreference("recommendedApps");
     assertTrue(apps.getPreferenceCount() > 1);
-    TextView seeMore = apps.findPreference("seeMore").getView(null, activity.getListView())
-        .findViewById(R.id.txvLinkDescription);
+    android.view.View seeMoreRow = apps.findPreference("seeMore").getView(null, activity.getListView());
+    TextView seeMore = seeMoreRow.findViewById(R.id.txvLinkDescription);
     assertEquals("See more apps", seeMore.getText().toString());
     assertEquals(activity.getResources().getDimension(R.dimen.see_more_text_size), seeMore.getTextSize(), 0.01f);
     assertEquals(activity.getResources().getColor(R.color.see_more_text), seeMore.getCurrentTextColor());
     assertNotNull(seeMore.getCompoundDrawables()[0]);
+    seeMoreRow.performClick();
+    Intent opened = shadowOf(activity).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, opened.getAction());
+    assertEquals("https://play.google.com/store/search?q=talking%20pet&c=apps", opened.getDataString());
   }
 
   @Test
