@@ -327,6 +327,7 @@ public class PuzzleView extends View implements Const, GestureDetector.OnGesture
 		// against the solved order.
 		Collections.shuffle(puzzles);
 		
+		selectedPiece = null;
 		finished = false;
 		invalidate();
 		

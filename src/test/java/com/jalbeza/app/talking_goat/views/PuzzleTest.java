@@ -96,6 +96,14 @@ public class PuzzleTest {
     level = shadowOf(showLevels(activity));
     level.clickOnItem(2);
     assertEquals(24, view.puzzles.size());
+
+    drag(view, 20, 20);
+    shadowOf(showLevels(activity)).clickOnItem(0);
+    List<String> easy = pieceRects(view);
+    Rect two = cell(view, 2);
+    touch(view, MotionEvent.ACTION_DOWN, 0, two.exactCenterY());
+    touch(view, MotionEvent.ACTION_UP, two.exactCenterX(), two.exactCenterY());
+    assertEquals(easy, pieceRects(view));
   }
 
   @Test
