@@ -134,8 +134,9 @@ public class LevelScreen implements Screen, PrefsHolder, InputProcessor {
             preferences.b("prefsReloadBackground", false);
             preferences.flush();
             world.reset();
-            // Music is disposed before switching away to the menu.
-            music.dispose();
+            // Music is stopped before switching away to the menu; show() plays it again, and the
+            // assets dispose it.
+            music.stop();
             GameManager.getInstance().show(ScreenType.SELECT_MINI_GAME);
         }
 
@@ -237,8 +238,9 @@ public class LevelScreen implements Screen, PrefsHolder, InputProcessor {
     }
 
     /**
-     * PAUSE routes input here so the pause menu receives touches. RUN resubmits the world but
-     * leaves input routing unchanged. The field is written last, after the world has been updated.
+     * PAUSE routes input here so the pause menu receives touches. RUN resubmits the world, whose
+     * setPaused(false) routes input back to it. The field is written last, after the world has
+     * been updated.
      */
     public void setState(RunState state) {
 

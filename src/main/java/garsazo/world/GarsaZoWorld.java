@@ -1,5 +1,6 @@
 package garsazo.world;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.l_2;
 import com.badlogic.gdx.graphics.g2d.m_2;
 import com.badlogic.gdx.graphics.g2d.n_2;
@@ -25,8 +26,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * run() spawns enemies on its own thread while draw and touchUp read and change the same bubbles
- * list.
+ * run() picks enemies on its own thread and hands each to the render thread, where draw and touchUp
+ * read and change the bubbles list.
  */
 public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 
@@ -404,7 +405,7 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 		
 		if(preferences.getBoolean("prefsReloadBackground", false)){
 			chooseBackground();
-			preferences.b("prefsReloadBackground", true);
+			preferences.b("prefsReloadBackground", false);
 			preferences.flush();
 		}
 		
@@ -423,8 +424,9 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 			}
 		}
 		
-		// Only the first pointer counts, and only above the strip the network icon covers.
-		if(pointer == 0 && networkIcon != null){
+		// Only the first pointer counts, only above the strip the network icon covers, and not on
+		// the tap that has just paused the game.
+		if(!paused && pointer == 0 && networkIcon != null){
 			if(tp.b > networkIcon.m()){
 				ScorePopup popup;
         for(BouncingEnemy b : bubbles){
@@ -508,7 +510,7 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 					// frame's m.
 					float x = d.g(0, 720 - spawnRegion.r().get(0).l);
 					float y = -spawnRegion.r().get(0).m;
-					float vx = d.g(-300, 300) / 100;
+					float vx = d.g(-300, 300) / 100f;
 					int pts = d.g(0, 0);
 					float vy = (float)d.e(level.getMinEntitySpeed(), level.getMaxEntitySpeed());
 
@@ -517,12 +519,18 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 					BouncingEnemy e = new BouncingEnemy(spawnRegion, pos, vel, 1, pts);
 					e.setScreen(screen);
 					e.setType(spriteIndex, level.getLevelNumber());
-					BouncingEnemy b = spawnBonus(e);
-					if(b != null){
-						addBubble(b);
-					}else{
-						addBubble(e);
-					}
+					final BouncingEnemy b = spawnBonus(e);
+					// Handed to the render thread, which alone iterates and changes the bubbles list.
+					Gdx.a.postRunnable(new Runnable() {
+						@Override
+						public void run() {
+							if(b != null){
+								addBubble(b);
+							}else{
+								addBubble(e);
+							}
+						}
+					});
 				}
 				
 				// sleep for some time before adding another bubble

@@ -12,7 +12,7 @@ import app.main.Assets;
 
 /**
  * Score graphic for a tapped bouncing enemy. It plays a sound once and then moves 15 per drawn
- * frame until it passes three widths of its first frame.
+ * frame until it has moved three widths of its first frame.
  */
 public class ScorePopup implements PrefsHolder {
 	
@@ -67,7 +67,7 @@ public class ScorePopup implements PrefsHolder {
 	}
 
 	public boolean isFinished(){
-		return posY < stopY - (region.r().get(0).l * 3);
+		return posY <= stopY - (region.r().get(0).l * 3);
 	}
 	
 	public void draw(m_2 batch){

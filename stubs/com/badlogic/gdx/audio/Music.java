@@ -1,4 +1,4 @@
-// Stand-in for the engine's music: output is not rebuilt, so volume (i), looping (d), play and dispose do nothing.
+// Stand-in for the engine's music: output is not rebuilt, so volume (i), looping (d), play, stop and dispose do nothing.
 package com.badlogic.gdx.audio;
 
 public class Music {
@@ -9,6 +9,9 @@ public class Music {
     }
 
     public void play() {
+    }
+
+    public void stop() {
     }
 
     public void dispose() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.g2d.l_2;
 import com.badlogic.gdx.math.j_2;
 import com.badlogic.gdx.utils.a;
 
@@ -94,6 +95,8 @@ public class BubbleGameActivityTest {
         run.tap(360, 660);
         assertEquals(1, (int) field(world, "lives"));
         assertEquals(1, BubbleGameRun.<a<?>>field(world, "scorePopups").b);
+        run.frames(25);
+        assertEquals(0, BubbleGameRun.<a<?>>field(world, "scorePopups").b);
 
         bubble(world, 17, 300, 900).setBonus(true);
         run.tap(360, 960);
@@ -114,10 +117,15 @@ public class BubbleGameActivityTest {
         LevelScreen level = (LevelScreen) run.screen();
         GarsaZoWorld world = field(level, "world");
         a<BouncingEnemy> bubbles = field(world, "bubbles");
-        run.frames(1).tapSprite(world, "pauseButton");
+        run.frames(1);
+        l_2 pause = field(world, "pauseButton");
+        bubble(world, 0, pause.r(), pause.s());
+        run.tapSprite(world, "pauseButton");
         assertEquals(RunState.PAUSE, field(level, "state"));
+        assertEquals(0, (int) field(world, "score"));
         assertSame(level, g.d.processor);
         Thread.sleep(1000);
+        run.frames(0);
         bubbles.clear();
         run.tapSprite(level, "resumeButton");
         for (int i = 0; i < 300 && bubbles.b == 0; i++) {
@@ -127,6 +135,7 @@ public class BubbleGameActivityTest {
         assertTrue(bubbles.b > 0);
         world.setRunning(false);
         Thread.sleep(50);
+        run.frames(0);
         bubbles.clear();
         assertEquals(RunState.RUN, field(level, "state"));
         assertSame(world, g.d.processor);

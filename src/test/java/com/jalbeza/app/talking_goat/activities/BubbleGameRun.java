@@ -39,13 +39,14 @@ public class BubbleGameRun {
         activity = controller.get();
     }
 
-    /** From the menu through play and the loading screen to the level; its world's spawning stopped and emptied. */
+    /** From the menu through play and the loading screen to the level; its world's spawning stopped, spawns handed on and emptied. */
     public GarsaZoWorld toLevel() throws InterruptedException {
         frames(65).tapSprite(screen(), "playSprite");
         frames(65);
         GarsaZoWorld world = field((LevelScreen) screen(), "world");
         world.setRunning(false);
         Thread.sleep(50);
+        frames(0);
         BubbleGameRun.<com.badlogic.gdx.utils.a<?>>field(world, "bubbles").clear();
         return world;
     }
