@@ -18,8 +18,8 @@ public class Assets implements PrefsHolder{
 
 
    /**
-    * Fields stay set afterwards, unlike in disposeGarsaZo, so a second call disposes the
-    * same objects again.
+    * assetManager stays set until init builds a new one; garsaZoAssets is cleared, as in
+    * disposeGarsaZo, so initGarsaZo builds a fresh set next time.
     */
    public static void dispose() {
       System.out.println("assets disposing...");
@@ -29,6 +29,7 @@ public class Assets implements PrefsHolder{
 
       if(garsaZoAssets != null) {
          garsaZoAssets.dispose();
+         garsaZoAssets = null;
       }
 
    }

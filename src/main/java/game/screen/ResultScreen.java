@@ -89,8 +89,9 @@ public class ResultScreen implements Screen, PrefsHolder {
     }
 
     /**
-     * Runs from show only, so each showing rebuilds the font and re-reads the scores once; a run
-     * from the constructor too would store the record before show and lose the new-best banner.
+     * Runs from show only, so each showing rebuilds the font, disposing the previous one, and
+     * re-reads the scores once; a run from the constructor too would store the record before show
+     * and lose the new-best banner.
      */
     private void loadFontAndScore() {
         FileHandle resultFontFile = Gdx.e.a("mini_games/seguibl.ttf");
@@ -98,6 +99,7 @@ public class ResultScreen implements Screen, PrefsHolder {
         FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
         parameter.a_4 = 80;
         parameter.d_3 = Color.e;
+        if (font != null) font.dispose();
         font = generator.s(parameter);
         // The generator is released as soon as the font is built; the font does not need it
         // afterwards.
@@ -229,6 +231,7 @@ public class ResultScreen implements Screen, PrefsHolder {
 
     @Override
     public void dispose() {
-
+        batch.dispose();
+        font.dispose();
     }
 }

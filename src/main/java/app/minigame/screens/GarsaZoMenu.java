@@ -86,6 +86,8 @@ public class GarsaZoMenu implements Screen, PrefsHolder {
 
     @Override
     public void dispose() {
+        batch.dispose();
+        font.dispose();
         Assets.dispose();
     }
 

@@ -2,10 +2,10 @@ package app.minigame.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.m_2;
 
+import app.main.Assets;
 import app.main.PrefsHolder;
 import app.main.VirtualSelriTia;
 import com.selritia.core.navigation.GameManager;
@@ -33,7 +33,9 @@ public class LoadingScreen implements Screen, PrefsHolder {
         batch = new m_2();
         viewport = new ScalingCamera();
         viewport.resetViewport();
-        loadingImage = new Sprite(new Texture(Gdx.e.a("mini_games/loading.png")));
+        // Through the asset manager, so every loading screen shares one texture that Assets.dispose
+        // releases.
+        loadingImage = new Sprite(Assets.loadTexture("mini_games/loading.png"));
     }
 
     private void goToNextScreen() {

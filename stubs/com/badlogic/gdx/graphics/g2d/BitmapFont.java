@@ -1,4 +1,4 @@
-// Stand-in for the engine's bitmap font: no glyphs are rendered; each character is half the size wide. h is draw.
+// Stand-in for the engine's bitmap font: no glyphs are rendered, so dispose frees nothing; each character is half the size wide. h is draw.
 package com.badlogic.gdx.graphics.g2d;
 
 public class BitmapFont {
@@ -13,5 +13,8 @@ public class BitmapFont {
 
     public void h(m_2 batch, String text, float x, float y) {
         draw(batch, text, x, y);
+    }
+
+    public void dispose() {
     }
 }

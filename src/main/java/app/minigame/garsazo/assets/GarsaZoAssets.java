@@ -240,6 +240,7 @@ public class GarsaZoAssets {
         this.restartButton.dispose();
         this.videoButton.dispose();
         this.bubblesOver1.dispose();
+        this.bubblesOver2.dispose();
         this.bottomGraphic.dispose();
         this.background1.dispose();
         this.background1Alpha.dispose();
