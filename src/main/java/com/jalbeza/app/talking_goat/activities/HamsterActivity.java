@@ -578,7 +578,7 @@ public class HamsterActivity extends BaseActivity implements SurfaceHolder.Callb
                                 @Override
                                 public void onCompletion(MediaPlayer _mediaPlayer) {
                                     // Recording is stopped for the idle clip and resumed when that
-                                    // clip completes.
+                                    // clip completes, unless the eating panel is open.
                                     cancelVoicePlaying();
                                     cancelThreadRecording();
                                     // Picks an idle clip without repeating the last one. A 0 gives
@@ -593,7 +593,7 @@ public class HamsterActivity extends BaseActivity implements SurfaceHolder.Callb
                                                         @Override
                                                         public void onCompletion(MediaPlayer mediaPlayer) {
                                                             playMainAnimation(false);
-                                                            resumeThreadRecording();
+                                                            if (!isDinner) resumeThreadRecording();
                                                         }
                                                     }, null);
                                                 } catch (IOException e) {
@@ -607,7 +607,7 @@ public class HamsterActivity extends BaseActivity implements SurfaceHolder.Callb
                                                         @Override
                                                         public void onCompletion(MediaPlayer mediaPlayer) {
                                                             playMainAnimation(false);
-                                                            resumeThreadRecording();
+                                                            if (!isDinner) resumeThreadRecording();
                                                         }
                                                     }, null);
                                                 } catch (IOException e) {
@@ -624,7 +624,7 @@ public class HamsterActivity extends BaseActivity implements SurfaceHolder.Callb
                                                         @Override
                                                         public void onCompletion(MediaPlayer mediaPlayer) {
                                                             playMainAnimation(false);
-                                                            resumeThreadRecording();
+                                                            if (!isDinner) resumeThreadRecording();
                                                         }
                                                     }, null);
                                                 } catch (IOException e) {
@@ -638,7 +638,7 @@ public class HamsterActivity extends BaseActivity implements SurfaceHolder.Callb
                                                         @Override
                                                         public void onCompletion(MediaPlayer mediaPlayer) {
                                                             playMainAnimation(false);
-                                                            resumeThreadRecording();
+                                                            if (!isDinner) resumeThreadRecording();
                                                         }
                                                     }, null);
                                                 } catch (IOException e) {
@@ -655,7 +655,7 @@ public class HamsterActivity extends BaseActivity implements SurfaceHolder.Callb
                                                         @Override
                                                         public void onCompletion(MediaPlayer mediaPlayer) {
                                                             playMainAnimation(false);
-                                                            resumeThreadRecording();
+                                                            if (!isDinner) resumeThreadRecording();
                                                         }
                                                     }, null);
                                                 } catch (IOException e) {
@@ -669,7 +669,7 @@ public class HamsterActivity extends BaseActivity implements SurfaceHolder.Callb
                                                         @Override
                                                         public void onCompletion(MediaPlayer mediaPlayer) {
                                                             playMainAnimation(false);
-                                                            resumeThreadRecording();
+                                                            if (!isDinner) resumeThreadRecording();
                                                         }
                                                     }, null);
                                                 } catch (IOException e) {
@@ -1643,6 +1643,13 @@ public class HamsterActivity extends BaseActivity implements SurfaceHolder.Callb
         cancelThreadRecording();
         stopAnimation();
         stopSound();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        audioTrack.release();
+        singleThreadExecutor.shutdown();
     }
 
     /**

@@ -2,6 +2,7 @@ package com.jalbeza.app.talking_goat.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,9 @@ public class HamsterActivityTest {
     tap(R.id.button_eating);
     assertEquals(View.VISIBLE, activity.layoutBottomButtonsEating.getVisibility());
     assertEquals(View.GONE, activity.layoutBottomButtons.getVisibility());
+    ShadowActivity.PermissionsRequest asked = lastPermission();
+    run(3500);
+    assertSame("no listening while eating", asked, lastPermission());
     int[] food = {R.id.button_eat1, R.id.button_eat2, R.id.button_eat3, R.id.button_eat4};
     int[] clip = {R.raw.mp4_14, R.raw.mp4_15, R.raw.mp4_16, R.raw.mp4_17};
     for (int i = 0; i < food.length; i++) {
