@@ -27,9 +27,6 @@ import com.jalbeza.app.talking_goat.helpers.VideoHelper;
  */
 public class VideoWallpaperService extends WallpaperService implements Const {
 
-	private MediaPlayer mediaPlayerSound = null;
-	private MediaPlayer mediaPlayerVideo = null;
-
 	private GestureDetector mGestureDetector;
 
 	@Override
@@ -38,6 +35,11 @@ public class VideoWallpaperService extends WallpaperService implements Const {
 	}
 
 	private class VideoWallpaperServiceEngine extends Engine {
+		// Each engine has its own players, so a preview beside the running wallpaper leaves its
+		// players alone.
+		private MediaPlayer mediaPlayerSound = null;
+		private MediaPlayer mediaPlayerVideo = null;
+
 		/**
 		 * Builds a new player on every call; the prepared listener starts it looping.
 		 */
@@ -109,7 +111,7 @@ public class VideoWallpaperService extends WallpaperService implements Const {
 
 				mediaPlayerVideo.prepare();
 			} catch (Exception e) {
-				Log.e("talking_goat", "error");
+				Log.e("talking_goat", "error", e);
 			}
 
 		}

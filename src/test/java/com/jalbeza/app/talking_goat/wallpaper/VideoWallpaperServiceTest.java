@@ -41,10 +41,10 @@ public class VideoWallpaperServiceTest {
 
     engine.onVisibilityChanged(true);
     shadowOf(Looper.getMainLooper()).idle();
-    MediaPlayer video = ReflectionHelpers.getField(service, "mediaPlayerVideo");
+    MediaPlayer video = ReflectionHelpers.getField(engine, "mediaPlayerVideo");
     assertTrue(video.isPlaying());
     assertTrue(video.isLooping());
-    MediaPlayer sound = ReflectionHelpers.getField(service, "mediaPlayerSound");
+    MediaPlayer sound = ReflectionHelpers.getField(engine, "mediaPlayerSound");
     assertEquals(R.raw.sound09, shadowOf(sound).getSourceResId());
     assertTrue(sound.isLooping());
 
@@ -55,8 +55,18 @@ public class VideoWallpaperServiceTest {
     Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals(VideoPreferenceActivity.class.getName(), settings.getComponent().getClassName());
 
+    // A preview opened while the wallpaper runs plays and releases its own players.
+    WallpaperService.Engine preview = service.onCreateEngine();
+    attach(service, preview);
+    preview.onCreate(preview.getSurfaceHolder());
+    preview.onVisibilityChanged(true);
+    preview.onVisibilityChanged(false);
+    assertTrue(video.isPlaying());
+    assertTrue(sound.isPlaying());
+
     engine.onVisibilityChanged(false);
-    assertEquals(null, ReflectionHelpers.getField(service, "mediaPlayerSound"));
+    assertEquals(ShadowMediaPlayer.State.END, shadowOf(video).getState());
+    assertEquals(null, ReflectionHelpers.getField(engine, "mediaPlayerSound"));
   }
 
   /**
