@@ -71,7 +71,7 @@ public class LauncherActivity extends BaseActivity {
         Toast.makeText(getApplicationContext(), getString(R.string.toast_choose_wallpaper), Toast.LENGTH_LONG)
             .show();
       } catch (Exception ex) {
-        Log.e("talking_goat", "Failed to set wallpaper", e);
+        Log.e("talking_goat", "Failed to set wallpaper", ex);
       }
     }
   }

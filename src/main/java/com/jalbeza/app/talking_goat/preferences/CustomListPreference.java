@@ -31,6 +31,7 @@ public class CustomListPreference extends ListPreference implements Const {
 		for(int i = 0; i < resourceIdsT.length(); i++) {
 			resourceIds[i] = resourceIdsT.getResourceId(i, -1);
 		}
+		resourceIdsT.recycle();
 		
 		allowedAttributes.recycle();
 	}
