@@ -8,12 +8,10 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.Map;
 
-import i.a.a.n_2;
-
 public class Application {
     public final Activity activity;
     private final Handler handler;
-    private final Map<String, n_2> preferences = new HashMap<>();
+    private final Map<String, Preferences> preferences = new HashMap<>();
 
     public Application(Activity activity, Handler handler) {
         this.activity = activity;
@@ -32,7 +30,7 @@ public class Application {
         handler.post(runnable);
     }
 
-    public synchronized n_2 getPreferences(String name) {
-        return preferences.computeIfAbsent(name, n_2::new);
+    public synchronized Preferences getPreferences(String name) {
+        return preferences.computeIfAbsent(name, Preferences::new);
     }
 }

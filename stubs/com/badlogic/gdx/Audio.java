@@ -1,14 +1,16 @@
-// Stand-in for the engine's audio: makes sounds (a) and music (b) from files.
+// Stand-in for the engine's audio: makes sounds and music from files.
 package com.badlogic.gdx;
 
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.files.FileHandle;
 
 public class Audio {
-    public i.a.a.q.b a(FileHandle file) {
-        return new i.a.a.q.b(file);
+    public Sound newSound(FileHandle file) {
+        return new Sound(file);
     }
 
-    public i.a.a.q.a b(FileHandle file) {
-        return new i.a.a.q.a(file);
+    public Music newMusic(FileHandle file) {
+        return new Music(file);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the engine's files: a(path) is a file among the app's assets.
+// Stand-in for the engine's files: an internal file is one among the app's assets.
 package com.badlogic.gdx;
 
 import android.content.res.AssetManager;
@@ -12,7 +12,7 @@ public class Files {
         this.assets = assets;
     }
 
-    public FileHandle a(String path) {
+    public FileHandle internal(String path) {
         return new FileHandle(assets, path);
     }
 }

@@ -1,15 +1,18 @@
-// Stand-in for the engine's input: whether the back key is caught (a) and the processor the host routes to (b).
+// Stand-in for the engine's input: whether the back key is caught, the processor the host routes to, and vibration (not rebuilt).
 package com.badlogic.gdx;
 
 public class Input {
     public boolean catchBack;
     public InputProcessor processor;
 
-    public void a(boolean catchBack) {
+    public void setCatchBackKey(boolean catchBack) {
         this.catchBack = catchBack;
     }
 
-    public void b(InputProcessor processor) {
+    public void setInputProcessor(InputProcessor processor) {
         this.processor = processor;
+    }
+
+    public void vibrate(int milliseconds) {
     }
 }

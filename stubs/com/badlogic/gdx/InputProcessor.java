@@ -1,20 +1,20 @@
-// Stand-in for the engine's input processor: d touchDown, b touchUp, g keyDown, h keyUp, i scrolled (y from the top).
+// Stand-in for the engine's input processor (screen y from the top).
 package com.badlogic.gdx;
 
 public interface InputProcessor {
-    boolean d(int x, int y, int pointer, int button);
+    boolean keyDown(int keycode);
 
-    boolean b(int x, int y, int pointer, int button);
+    boolean keyUp(int keycode);
 
-    boolean g(int keycode);
+    boolean keyTyped(char character);
 
-    boolean h(int keycode);
+    boolean touchDown(int x, int y, int pointer, int button);
 
-    boolean i(int amount);
+    boolean touchUp(int x, int y, int pointer, int button);
 
     boolean touchDragged(int x, int y, int pointer);
 
     boolean mouseMoved(int x, int y);
 
-    boolean keyTyped(char character);
+    boolean scrolled(int amount);
 }

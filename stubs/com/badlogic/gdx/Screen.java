@@ -1,4 +1,4 @@
-// Stand-in for the engine's screen; hide is also called k.
+// Stand-in for the engine's screen.
 package com.badlogic.gdx;
 
 public interface Screen {
@@ -12,12 +12,7 @@ public interface Screen {
 
     void resume();
 
+    void hide();
+
     void dispose();
-
-    default void hide() {
-    }
-
-    default void k() {
-        hide();
-    }
 }

@@ -1,7 +1,7 @@
 package app.main;
 
 /**
- * VirtualSelriTia needs a non-null handler, because b calls loadAdMob without a check.
+ * VirtualSelriTia needs a non-null handler, because create calls loadAdMob without a check.
  */
 public interface AdHandler {
     public void loadAdMob();

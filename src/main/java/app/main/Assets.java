@@ -1,19 +1,20 @@
 package app.main;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+
 import app.minigame.garsazo.assets.GarsaZoAssets;
 import app.view.ScalingCamera;
-import i.a.a.g;
-import i.a.a.p.e;
-import i.a.a.t.m_2;
 
 public class Assets implements PrefsHolder{
 
-   public static e assetManager;
+   public static AssetManager assetManager;
    public static GarsaZoAssets garsaZoAssets;
 
    static {
       // opens the preference store once when the class loads
-      g.a.getPreferences("vpet-prefs");
+      Gdx.app.getPreferences("vpet-prefs");
    }
 
 
@@ -53,21 +54,21 @@ public class Assets implements PrefsHolder{
     * Builds a new assetManager on every call. The camera is constructed but not kept here.
     */
    public static void init() {
-      assetManager = new e();
+      assetManager = new AssetManager();
       new ScalingCamera();
    }
 
    /**
     * Needs init() first, because assetManager is null until then.
     */
-   public static m_2 loadTexture(String file) {
-      if(!assetManager.E(file)) {
-         assetManager.F(file, m_2.class);
-         assetManager.s();
+   public static Texture loadTexture(String file) {
+      if(!assetManager.isLoaded(file)) {
+         assetManager.load(file, Texture.class);
+         assetManager.finishLoading();
 
       }
 
-      return assetManager.u(file, m_2.class);
+      return assetManager.get(file, Texture.class);
    }
 
    public static void initGarsaZo(){

@@ -1,7 +1,7 @@
 package app.main;
 
-import i.a.a.g;
-import i.a.a.n_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 
 public interface PrefsHolder {
 
@@ -9,5 +9,5 @@ public interface PrefsHolder {
      * An interface field is implicitly static final, so this is created once and shared by every
      * implementer.
      */
-    n_2 preferences = g.a.getPreferences("virtual_pet_mini_games_pref");
+    Preferences preferences = Gdx.app.getPreferences("virtual_pet_mini_games_pref");
 }

@@ -1,12 +1,12 @@
 package app.main;
 
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
 import com.selritia.core.navigation.GameManager;
 import com.selritia.core.navigation.ScreenType;
 import app.minigame.screens.LoadingScreen;
-import i.a.a.f;
-import i.a.a.g;
 
-public class VirtualSelriTia extends f implements PrefsHolder {
+public class VirtualSelriTia extends Game implements PrefsHolder {
 
     private AdHandler adHandler;
 
@@ -19,12 +19,12 @@ public class VirtualSelriTia extends f implements PrefsHolder {
      * Assets.init comes first so that assetManager exists before the game manager and the first
      * screen are built.
      */
-    public void b () {
-        g.d.a(true);
+    public void create () {
+        Gdx.input.setCatchBackKey(true);
         Assets.init();
         GameManager.getInstance().init(VirtualSelriTia.this, adHandler);
-        e(new LoadingScreen(VirtualSelriTia.this, ScreenType.SELECT_MINI_GAME, false));
-        g.a.log("virtual-pet", "create" + VirtualSelriTia.class.getName());
+        setScreen(new LoadingScreen(VirtualSelriTia.this, ScreenType.SELECT_MINI_GAME, false));
+        Gdx.app.log("virtual-pet", "create" + VirtualSelriTia.class.getName());
         adHandler.loadAdMob();
 
     }
@@ -33,7 +33,7 @@ public class VirtualSelriTia extends f implements PrefsHolder {
      * Game screens are released through GameManager before the shared assets go.
      */
     public void dispose () {
-        g.a.log("virtual-pet", "dispose" + VirtualSelriTia.class.getName());
+        Gdx.app.log("virtual-pet", "dispose" + VirtualSelriTia.class.getName());
         GameManager.getInstance().disposeAll();
         Assets.dispose();
     }
@@ -43,7 +43,7 @@ public class VirtualSelriTia extends f implements PrefsHolder {
      * call.
      */
     public void showScreen(final ScreenType screen) {
-        g.a.postRunnable(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 GameManager.getInstance().show(screen);
@@ -54,7 +54,7 @@ public class VirtualSelriTia extends f implements PrefsHolder {
     }
     @Override
     protected void finalize() throws Throwable {
-        g.a.log("virtual-pet", "finalize" + VirtualSelriTia.class.getName());
+        Gdx.app.log("virtual-pet", "finalize" + VirtualSelriTia.class.getName());
         super.finalize();
     }
 }

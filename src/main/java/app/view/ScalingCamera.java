@@ -1,42 +1,42 @@
 package app.view;
 
 import app.main.PrefsHolder;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k_2;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 
-import i.a.a.t.j_2;
-
-public class ScalingCamera extends j_2 implements PrefsHolder {
+public class ScalingCamera extends OrthographicCamera implements PrefsHolder {
    WorldViewport viewport;
-   k_2 tmpUp = new k_2();
-   com.badlogic.gdx.math.j_2 offset = new com.badlogic.gdx.math.j_2();
+   Vector3 tmpUp = new Vector3();
+   Vector2 offset = new Vector2();
 
    /**
-    * Bounds are centred on zero, scaled by m, then shifted by the offset times world size. For
-    * example, offset.a 0.5 on a 720-wide world moves both sides right by 360.
+    * Bounds are centred on zero, scaled by zoom, then shifted by the offset times world size. For
+    * example, offset.x 0.5 on a 720-wide world moves both sides right by 360.
     */
    @Override
-   public void d() {
-      float viewportLeft = m * -j / 2f + viewport.getWorldWidth() * offset.a;
-      float  viewportRight =  m * j / 2f + viewport.getWorldWidth() * offset.a;
-      float  viewportTop = m * k /2f + viewport.getWorldHeight() * offset.b;
-      float viewportBottom = m * -k /2f + viewport.getWorldHeight() * offset.b;
+   public void update() {
+      float viewportLeft = zoom * -viewportWidth / 2f + viewport.getWorldWidth() * offset.x;
+      float  viewportRight =  zoom * viewportWidth / 2f + viewport.getWorldWidth() * offset.x;
+      float  viewportTop = zoom * viewportHeight /2f + viewport.getWorldHeight() * offset.y;
+      float viewportBottom = zoom * -viewportHeight /2f + viewport.getWorldHeight() * offset.y;
 
-      d.l(viewportLeft, viewportRight, viewportBottom, viewportTop, Math.abs(h), Math.abs(i_4));
-      Matrix4 view = this.e;
-      k_2 pos = a;
+      projection.setToOrtho(viewportLeft, viewportRight, viewportBottom, viewportTop, Math.abs(near), Math.abs(far));
+      Matrix4 view = this.view;
+      Vector3 pos = position;
       // tmpUp is reused on every call, so no vector is allocated per update.
-      k_2 tUp = tmpUp;
-      tUp.m(pos);
-      tUp.b(b);
-      view.k(pos, tUp, c);
-      this.f.g(d);
-      // Matrix4.mul writes the product back into the first array, so f becomes its old value times
-      // e.
-      Matrix4.mul(this.f.a, this.e.a);
-      g_2.g(this.f);
-      Matrix4.inv(g_2.a);
-      l.a(g_2);
+      Vector3 tUp = tmpUp;
+      tUp.set(pos);
+      tUp.add(direction);
+      view.setToLookAt(pos, tUp, up);
+      combined.set(projection);
+      // Matrix4.mul writes the product back into the first array, so combined becomes its old value
+      // times view.
+      Matrix4.mul(combined.val, view.val);
+      invProjectionView.set(combined);
+      Matrix4.inv(invProjectionView.val);
+      frustum.update(invProjectionView);
    }
 
    /**
@@ -56,7 +56,7 @@ public class ScalingCamera extends j_2 implements PrefsHolder {
     * until this runs again.
     */
    public void applyViewport() {
-      c(false, viewport.getFittedWidth(), viewport.getFittedHeight());
+      setToOrtho(false, viewport.getFittedWidth(), viewport.getFittedHeight());
    }
 
    public ScalingCamera() {
@@ -68,11 +68,11 @@ public class ScalingCamera extends j_2 implements PrefsHolder {
    }
 
    /**
-    * Offsets are fractions of world width and height, applied in d. Both default to 0.
+    * Offsets are fractions of world width and height, applied in update. Both default to 0.
     */
    public ScalingCamera(WorldViewport viewport,float offsetX,float offsetY) {
       this.viewport = viewport;
-      offset.b(offsetX,offsetY);
+      offset.set(offsetX,offsetY);
    }
 
 }

@@ -1,6 +1,6 @@
 package app.view;
 
-import i.a.a.g;
+import com.badlogic.gdx.Gdx;
 
 public class WorldViewport {
    float worldWidth;
@@ -10,7 +10,7 @@ public class WorldViewport {
     * Reads the current screen size on every call.
     */
    public float getFittedHeight() {
-      return computeFittedHeight(g.b.getWidth(), g.b.getHeight());
+      return computeFittedHeight(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
    }
 
 
@@ -40,7 +40,7 @@ public class WorldViewport {
    }
 
    public float getFittedWidth(){
-      return computeFittedWidth(g.b.getWidth(), g.b.getHeight());
+      return computeFittedWidth(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
    }
 
    /**

@@ -63,37 +63,37 @@ public class LevelScreen implements Screen, PrefsHolder, InputProcessor {
     private void layoutButtons() {
 
         logoSprite = new Sprite(Assets.garsaZoAssets.pauseIcon);
-        logoSprite.z(centerX(logoSprite), viewport.k * 0.7f);
+        logoSprite.setPosition(centerX(logoSprite), viewport.viewportHeight * 0.7f);
 
         titleSprite = new Sprite(Assets.garsaZoAssets.pauseBoard);
-        titleSprite.z(centerX(titleSprite), logoSprite.s() - (titleSprite.m() + logoSprite.m() / 2));
+        titleSprite.setPosition(centerX(titleSprite), logoSprite.getY() - (titleSprite.getHeight() + logoSprite.getHeight() / 2));
 
         resumeButton = new Sprite(Assets.garsaZoAssets.resumeButton);
-        resumeButton.z(centerX(resumeButton), logoSprite.s() - (titleSprite.m() + logoSprite.m() / 2) + resumeButton.m() * 2.4f);
+        resumeButton.setPosition(centerX(resumeButton), logoSprite.getY() - (titleSprite.getHeight() + logoSprite.getHeight() / 2) + resumeButton.getHeight() * 2.4f);
 
         restartButton = new Sprite(Assets.garsaZoAssets.restartButton);
-        restartButton.z(centerX(restartButton), logoSprite.s() - (titleSprite.m() + logoSprite.m() / 2) + restartButton.m() * 1.4f);
+        restartButton.setPosition(centerX(restartButton), logoSprite.getY() - (titleSprite.getHeight() + logoSprite.getHeight() / 2) + restartButton.getHeight() * 1.4f);
 
         menuButton = new Sprite(Assets.garsaZoAssets.pauseMenu);
-        menuButton.z(centerX(menuButton), logoSprite.s() - (titleSprite.m() + logoSprite.m() / 2) + menuButton.m() * 0.4f);
+        menuButton.setPosition(centerX(menuButton), logoSprite.getY() - (titleSprite.getHeight() + logoSprite.getHeight() / 2) + menuButton.getHeight() * 0.4f);
     }
 
     private float centerX(Sprite sprite) {
-        return (viewport.j - sprite.q()) / 2f;
+        return (viewport.viewportWidth - sprite.getWidth()) / 2f;
     }
 
     private void renderPaused(SpriteBatch spriteBatch) {
 
-        spriteBatch.w(viewport.f);
-        spriteBatch.h();
+        spriteBatch.setProjectionMatrix(viewport.combined);
+        spriteBatch.begin();
 
         world.draw(spriteBatch);
-        logoSprite.k(spriteBatch);
-        titleSprite.k(spriteBatch);
-        resumeButton.k(spriteBatch);
-        restartButton.k(spriteBatch);
-        menuButton.k(spriteBatch);
-        spriteBatch.t();
+        logoSprite.draw(spriteBatch);
+        titleSprite.draw(spriteBatch);
+        resumeButton.draw(spriteBatch);
+        restartButton.draw(spriteBatch);
+        menuButton.draw(spriteBatch);
+        spriteBatch.end();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class LevelScreen implements Screen, PrefsHolder, InputProcessor {
     }
 
     @Override
-    public boolean d(int x, int y, int p, int b) {
+    public boolean touchDown(int x, int y, int pointer, int button) {
         return false;
     }
 
@@ -115,23 +115,23 @@ public class LevelScreen implements Screen, PrefsHolder, InputProcessor {
      * Touch handler of the pause menu: checks which button was hit.
      */
     @Override
-    public boolean b(int x, int y, int p, int b) {
+    public boolean touchUp(int x, int y, int pointer, int button) {
         // The touch point goes through the viewport before the button tests, so the tests compare
         // against the sprites' layout.
         Vector3 touchPoint = new Vector3(x, y, 0);
-        viewport.a(touchPoint);
+        viewport.unproject(touchPoint);
 
-        if (resumeButton.l().a(touchPoint.a, touchPoint.b)) {
+        if (resumeButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
             world.setPaused(false);
             setState(RunState.RUN);
-        } else if (restartButton.l().a(touchPoint.a, touchPoint.b)) {
+        } else if (restartButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
             // Restart asks for the background to be reloaded, while the menu path stores false.
-            preferences.b("prefsReloadBackground", true);
+            preferences.putBoolean("prefsReloadBackground", true);
             preferences.flush();
             world.reset();
             setState(RunState.RUN);
-        } else if (menuButton.l().a(touchPoint.a, touchPoint.b)) {
-            preferences.b("prefsReloadBackground", false);
+        } else if (menuButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
+            preferences.putBoolean("prefsReloadBackground", false);
             preferences.flush();
             world.reset();
             // Music is stopped before switching away to the menu; show() plays it again, and the
@@ -150,12 +150,12 @@ public class LevelScreen implements Screen, PrefsHolder, InputProcessor {
     }
 
     @Override
-    public boolean g(int i) {
+    public boolean keyDown(int keycode) {
         return false;
     }
 
     @Override
-    public boolean i(int i) {
+    public boolean scrolled(int amount) {
         return false;
     }
 
@@ -163,7 +163,7 @@ public class LevelScreen implements Screen, PrefsHolder, InputProcessor {
      * Key handler: the back key (code 4) resumes the game.
      */
     @Override
-    public boolean h(int keyCode) {
+    public boolean keyUp(int keyCode) {
         if (keyCode == 4) {
             world.setPaused(false);
             setState(RunState.RUN);
@@ -172,7 +172,7 @@ public class LevelScreen implements Screen, PrefsHolder, InputProcessor {
     }
 
     @Override
-    public boolean keyTyped(char i) {
+    public boolean keyTyped(char character) {
         return false;
     }
 
@@ -196,17 +196,17 @@ public class LevelScreen implements Screen, PrefsHolder, InputProcessor {
      */
     @Override
     public void render(float delta) {
-        viewport.d();
+        viewport.update();
 
         // Only RUN advances the bubbles. PAUSE re-marks the world paused every frame and draws the
         // menu over the frozen world.
         switch (state) {
             case RUN:
                 world.updateBubbles();
-                batch.w(viewport.f);
-                batch.h();
+                batch.setProjectionMatrix(viewport.combined);
+                batch.begin();
                 world.draw(batch);
-                batch.t();
+                batch.end();
                 break;
             case PAUSE:
                 world.setPaused(true);
@@ -233,7 +233,7 @@ public class LevelScreen implements Screen, PrefsHolder, InputProcessor {
         setState(RunState.PAUSE);
         // Must come after setState(PAUSE), which routes input to this screen. Reversing the order
         // would leave this screen receiving input after it is hidden.
-        Gdx.d.b(null);
+        Gdx.input.setInputProcessor(null);
         GameManager.getInstance().getSettings().disableAdMobBanner();
     }
 
@@ -247,7 +247,7 @@ public class LevelScreen implements Screen, PrefsHolder, InputProcessor {
         switch (state) {
             case PAUSE:
                 world.setPaused(true);
-                Gdx.d.b(this);
+                Gdx.input.setInputProcessor(this);
                 break;
             case RUN:
                 world.setPaused(false);
@@ -264,8 +264,8 @@ public class LevelScreen implements Screen, PrefsHolder, InputProcessor {
         // Resetting before RUN makes each showing start a fresh run.
         world.reset();
         setState(RunState.RUN);
-        music.i(Assets.garsaZoAssets.musicVolume);
-        music.d(true);
+        music.setVolume(Assets.garsaZoAssets.musicVolume);
+        music.setLooping(true);
         music.play();
         GameManager.getInstance().getSettings().enableAdMobBanner();
     }

@@ -52,27 +52,27 @@ public class ResultScreen implements Screen, PrefsHolder {
         loadBackgrounds();
 
         gameOverBanner = new Sprite(Assets.garsaZoAssets.bubblesOver1);
-        gameOverBanner.z(viewport.j / 2.0f - gameOverBanner.q() / 2.0f, viewport.k * 0.4f);
+        gameOverBanner.setPosition(viewport.viewportWidth / 2.0f - gameOverBanner.getWidth() / 2.0f, viewport.viewportHeight * 0.4f);
 
         newBestBanner = new Sprite(Assets.garsaZoAssets.bubblesOver2);
-        newBestBanner.z(viewport.j / 2.0f - newBestBanner.q() / 2.0f, viewport.k * 0.4f);
+        newBestBanner.setPosition(viewport.viewportWidth / 2.0f - newBestBanner.getWidth() / 2.0f, viewport.viewportHeight * 0.4f);
 
         quitButton = new Sprite(Assets.garsaZoAssets.arrow);
-        quitButton.z(viewport.j * 0.05f, viewport.k * 0.1f);
+        quitButton.setPosition(viewport.viewportWidth * 0.05f, viewport.viewportHeight * 0.1f);
 
         playAgainButton = new Sprite(Assets.garsaZoAssets.againButton);
-        playAgainButton.z(viewport.j * 0.4f, viewport.k * 0.1f);
+        playAgainButton.setPosition(viewport.viewportWidth * 0.4f, viewport.viewportHeight * 0.1f);
 
 
         hintBanner = new Sprite(Assets.garsaZoAssets.videoButton);
-        hintBanner.z(centerX(hintBanner), viewport.k * 0.1f);
+        hintBanner.setPosition(centerX(hintBanner), viewport.viewportHeight * 0.1f);
 
     }
 
     private void loadBackgrounds() {
         // Both the background and the foreground are chosen by the same stored index.
-        backgroundA = new Sprite(Assets.garsaZoAssets.backgrounds.get(preferences.c("prefsCurrentBackGround")));
-        backgroundB = new Sprite(Assets.garsaZoAssets.backgroundAlphas.get(preferences.c("prefsCurrentBackGround")));
+        backgroundA = new Sprite(Assets.garsaZoAssets.backgrounds.get(preferences.getInteger("prefsCurrentBackGround")));
+        backgroundB = new Sprite(Assets.garsaZoAssets.backgroundAlphas.get(preferences.getInteger("prefsCurrentBackGround")));
     }
 
     /**
@@ -81,7 +81,7 @@ public class ResultScreen implements Screen, PrefsHolder {
      */
     private boolean saveBestScore(int bestPoints, int currentPoints) {
         if (currentPoints > bestPoints) {
-            preferences.a("prefsBestPoints", currentPoints);
+            preferences.putInteger("prefsBestPoints", currentPoints);
             preferences.flush();
             return true;
         }
@@ -94,21 +94,21 @@ public class ResultScreen implements Screen, PrefsHolder {
      * and lose the new-best banner.
      */
     private void loadFontAndScore() {
-        FileHandle resultFontFile = Gdx.e.a("mini_games/seguibl.ttf");
+        FileHandle resultFontFile = Gdx.files.internal("mini_games/seguibl.ttf");
         FreeTypeFontGenerator generator = new FreeTypeFontGenerator(resultFontFile);
         FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
-        parameter.a_4 = 80;
-        parameter.d_3 = Color.e;
+        parameter.size = 80;
+        parameter.color = Color.WHITE;
         if (font != null) font.dispose();
-        font = generator.s(parameter);
+        font = generator.generateFont(parameter);
         // The generator is released as soon as the font is built; the font does not need it
         // afterwards.
         generator.dispose();
 
         // Read before saveBestScore, so this keeps the previous record even when a new one is
         // written.
-        bestPoints = preferences.c("prefsBestPoints");
-        int currentPoints = preferences.c("prefsCurrentPoints");
+        bestPoints = preferences.getInteger("prefsBestPoints");
+        int currentPoints = preferences.getInteger("prefsCurrentPoints");
         scoreText = String.valueOf(currentPoints);
         newRecord = saveBestScore(bestPoints, currentPoints);
         // Measures the score text so render can center it horizontally.
@@ -117,7 +117,7 @@ public class ResultScreen implements Screen, PrefsHolder {
 
 
     private float centerX(Sprite sprite) {
-        return (viewport.j - sprite.q()) / 2.0f;
+        return (viewport.viewportWidth - sprite.getWidth()) / 2.0f;
     }
 
     /**
@@ -138,32 +138,32 @@ public class ResultScreen implements Screen, PrefsHolder {
     public void render(float delta) {
 
 
-        Gdx.f.c(0, 0, 0, 1);
+        Gdx.gl.glClearColor(0, 0, 0, 1);
         // 16384 is the colour buffer bit
-        Gdx.f.I(16384);
+        Gdx.gl.glClear(16384);
 
-        viewport.d();
-        batch.w(viewport.f);
-        batch.h();
-        batch.s(backgroundA, 0, 0, viewport.j, viewport.k);
-        batch.s(backgroundB, 0, 0, viewport.j, viewport.k);
+        viewport.update();
+        batch.setProjectionMatrix(viewport.combined);
+        batch.begin();
+        batch.draw(backgroundA, 0, 0, viewport.viewportWidth, viewport.viewportHeight);
+        batch.draw(backgroundB, 0, 0, viewport.viewportWidth, viewport.viewportHeight);
 
         // With a new record the score sits higher, at 0.57 of the height instead of 0.5, to clear
         // the larger banner position.
         if (newRecord) {
-            newBestBanner.k(batch);
-            font.h(batch, scoreText, viewport.j / 2.0f - scoreLayout.b_3 / 2.0f,
-                    viewport.k * 0.57f);
+            newBestBanner.draw(batch);
+            font.draw(batch, scoreText, viewport.viewportWidth / 2.0f - scoreLayout.width / 2.0f,
+                    viewport.viewportHeight * 0.57f);
         } else {
-            gameOverBanner.k(batch);
-            font.h(batch, scoreText, viewport.j / 2.0f - scoreLayout.b_3 / 2.0f,
-                    viewport.k * 0.5f);
+            gameOverBanner.draw(batch);
+            font.draw(batch, scoreText, viewport.viewportWidth / 2.0f - scoreLayout.width / 2.0f,
+                    viewport.viewportHeight * 0.5f);
         }
 
-        playAgainButton.k(batch);
-        quitButton.k(batch);
-        if (showHint) hintBanner.k(batch);
-        batch.t();
+        playAgainButton.draw(batch);
+        quitButton.draw(batch);
+        if (showHint) hintBanner.draw(batch);
+        batch.end();
     }
 
 
@@ -172,26 +172,26 @@ public class ResultScreen implements Screen, PrefsHolder {
         // Reload for background changes and to save the best score
         loadBackgrounds();
         loadFontAndScore();
-        int currentScore = preferences.c("prefsCurrentPoints");
+        int currentScore = preferences.getInteger("prefsCurrentPoints");
         showHint = false;
 
 
         // Replaces the input processor on every showing, so the handlers bound to the current
         // sprites are the ones in use.
-        Gdx.d.b(new InputAdapter() {
+        Gdx.input.setInputProcessor(new InputAdapter() {
             /**
              * Touch handler: checks which button was hit.
              */
             @Override
-            public boolean b(int x, int y, int p, int b) {
+            public boolean touchUp(int x, int y, int pointer, int button) {
                 Vector3 touchPoint = new Vector3(x, y, 0);
-                viewport.a(touchPoint);
+                viewport.unproject(touchPoint);
                 // Quit exits the whole application. Play again requests a background reload and
                 // returns to the game screen.
-                if (quitButton.l().a(touchPoint.a, touchPoint.b))
-                    Gdx.a.exit();
-                else if (playAgainButton.l().a(touchPoint.a, touchPoint.b)) {
-                    preferences.b("prefsReloadBackground", true);
+                if (quitButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y))
+                    Gdx.app.exit();
+                else if (playAgainButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
+                    preferences.putBoolean("prefsReloadBackground", true);
                     preferences.flush();
                     GameManager.getInstance().show(ScreenType.BUBBLE_SMASHER_GAME);
                 }
@@ -203,14 +203,14 @@ public class ResultScreen implements Screen, PrefsHolder {
              * Key handler: the back key (code 4) quits the application.
              */
             @Override
-            public boolean h(int keyCode) {
-                if (keyCode == 4) Gdx.a.exit();
+            public boolean keyUp(int keyCode) {
+                if (keyCode == 4) Gdx.app.exit();
                 // Returns false even for the back key, so the key is reported as not handled.
                 return false;
             }
 
             @Override
-            public boolean d(int screenX, int screenY, int pointer, int button) {
+            public boolean touchDown(int screenX, int screenY, int pointer, int button) {
                 return true;
             }
         });

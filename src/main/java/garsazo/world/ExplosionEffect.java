@@ -1,14 +1,13 @@
 package garsazo.world;
 
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.m_2;
-import com.badlogic.gdx.graphics.g2d.n_2;
-import com.badlogic.gdx.graphics.g2d.o;
-import com.badlogic.gdx.math.d;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import app.engine.core.Engine;
-import app.engine.core.audio.Sound;
-import app.engine.core.scene.actors.Actor;
 import app.main.PrefsHolder;
 import app.main.Assets;
 
@@ -17,25 +16,25 @@ import app.main.Assets;
  */
 public class ExplosionEffect extends Actor implements PrefsHolder {
 	
-	private n_2 region;
-	private a animation;
+	private TextureAtlas region;
+	private Animation<TextureAtlas.AtlasRegion> animation;
 	private float stateTime = 0, posX, posY;
 	
 	public ExplosionEffect(int index, float x, float y, boolean sound){
 		posX = x; posY = y;
 		region = pickRegion(index);
-		animation = new a<n_2.b>(0.1f, region.r());
+		animation = new Animation<>(0.1f, region.getRegions());
 
 		if(sound){
-			// The value returned by d.g(0, 2) is used directly as an index into sounds.
-			int soundID = d.g(0, 2);
+			// The value returned by MathUtils.random(0, 2) is used directly as an index into sounds.
+			int soundID = MathUtils.random(0, 2);
 			Sound s = Assets.garsaZoAssets.splashSounds.get(soundID);
 			s.play(Assets.garsaZoAssets.soundVolume);
 		}
 	}
 	
-	private n_2 pickRegion(int index){
-		n_2 newRegion = null;
+	private TextureAtlas pickRegion(int index){
+		TextureAtlas newRegion = null;
 		
 		// Types 4 to 7 use explosion region 1, and every other type uses region 0.
 		switch(index){
@@ -54,12 +53,12 @@ public class ExplosionEffect extends Actor implements PrefsHolder {
 	
 	public boolean isAnimationFinished(){
 		// stateTime grows only in draw, so an undrawn effect never reports finished.
-		return animation.d(stateTime);
+		return animation.isAnimationFinished(stateTime);
 	}
 	
-	public void draw(m_2 batch){
-		stateTime += Engine.timer.getDeltaTime();
-		// Centred horizontally and lowered by a quarter of the first frame's m.
-		batch.r((o)animation.b(stateTime, false), posX - (region.r().get(0).l / 2), posY - (region.r().get(0).m / 4));
+	public void draw(SpriteBatch batch){
+		stateTime += Gdx.graphics.getDeltaTime();
+		// Centred horizontally and lowered by a quarter of the first frame's height.
+		batch.draw(animation.getKeyFrame(stateTime, false), posX - (region.getRegions().get(0).packedWidth / 2), posY - (region.getRegions().get(0).packedHeight / 4));
 	}
 }

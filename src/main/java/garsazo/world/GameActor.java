@@ -1,14 +1,14 @@
 package garsazo.world;
 
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.m_2;
-import com.badlogic.gdx.graphics.g2d.n_2;
-import com.badlogic.gdx.graphics.g2d.o;
-import com.badlogic.gdx.math.d;
-import com.badlogic.gdx.math.i_2;
-import com.badlogic.gdx.math.j_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
-import app.engine.core.Engine;
 import app.main.PrefsHolder;
 import app.main.Assets;
 import app.view.ScalingCamera;
@@ -19,8 +19,8 @@ import app.view.ScalingCamera;
  */
 public abstract class GameActor implements PrefsHolder {
 
-	protected n_2 region;
-	protected a animation;
+	protected TextureAtlas region;
+	protected Animation<TextureAtlas.AtlasRegion> animation;
 	protected float animTime = 0;
 	protected boolean finished = false;
 	protected boolean bouncing, bonus = false;
@@ -28,12 +28,12 @@ public abstract class GameActor implements PrefsHolder {
 
 	// position and velocity are x and y position, health is how many times
 	// needs to be hit before being broken
-	protected j_2 position, velocity;
+	protected Vector2 position, velocity;
 	protected int health, points;
 
-	private ScalingCamera screen;
+	private ScalingCamera camera;
 
-	public GameActor(n_2 spr, j_2 post, j_2 vel,
+	public GameActor(TextureAtlas spr, Vector2 post, Vector2 vel,
 			int hp, int p) {
 		this.position = post;
 		this.velocity = vel;
@@ -41,40 +41,40 @@ public abstract class GameActor implements PrefsHolder {
 		this.points = p;
 		this.region = spr;
 		// spr must be non-null, because its frames are read here.
-		this.animation = new a<n_2.b>(0.1f, spr.r());
+		this.animation = new Animation<>(0.1f, spr.getRegions());
 	}
 
 	// speed is based on level number
 	private void initVelocity(int speed) {
-		// velocity.a is set only for bouncing types. Stationary types get 0, so refreshRegion
+		// velocity.x is set only for bouncing types. Stationary types get 0, so refreshRegion
 		// keeps the unmirrored region.
 		if (bouncing) {
 			if (Assets.garsaZoAssets.butterflyIds.contains(type)){
-				velocity.a = 0;
+				velocity.x = 0;
 			}else{
 				// Randomly generate direction
-				int dir = d.g(0, 2) - 1;
-				// For example, speed 4 gives 2 plus the d.g term. A dir of 0 leaves the value
+				int dir = MathUtils.random(0, 2) - 1;
+				// For example, speed 4 gives 2 plus the random term. A dir of 0 leaves the value
 				// positive.
-				velocity.a = speed * 0.5f + d.g(7, 11);
+				velocity.x = speed * 0.5f + MathUtils.random(7, 11);
 				if (dir != 0) {
-					velocity.a *= dir;
+					velocity.x *= dir;
 				}
-				// Bouncing actors keep only half of velocity.b.
-				velocity.b = velocity.b / 2;
+				// Bouncing actors keep only half of velocity.y.
+				velocity.y = velocity.y / 2;
 			}
 		}
 		refreshRegion();
 	}
 
-	public i_2 getBounds() {
-		// Bounds use the first frame's l and m, whatever frame is currently shown.
-		return new i_2(position.a, position.b, region.r().get(0).l,
-				region.r().get(0).m);
+	public Rectangle getBounds() {
+		// Bounds use the first frame's size, whatever frame is currently shown.
+		return new Rectangle(position.x, position.y, region.getRegions().get(0).packedWidth,
+				region.getRegions().get(0).packedHeight);
 	}
 
-	public ScalingCamera getScreen() {
-		return screen;
+	public ScalingCamera getCamera() {
+		return camera;
 	}
 
 	public int getType() {
@@ -93,15 +93,15 @@ public abstract class GameActor implements PrefsHolder {
 		return finished;
 	}
 
-	public void draw(m_2 batch) {
+	public void draw(SpriteBatch batch) {
 		// animTime only advances while the actor is drawn.
-		animTime += Engine.timer.getDeltaTime();
-		o currentFrame = (o)animation.b(animTime, true);
-		batch.r(currentFrame, position.a, position.b);
+		animTime += Gdx.graphics.getDeltaTime();
+		TextureRegion currentFrame = animation.getKeyFrame(animTime, true);
+		batch.draw(currentFrame, position.x, position.y);
 	}
 
-	public void setScreen(ScalingCamera screen) {
-		this.screen = screen;
+	public void setCamera(ScalingCamera camera) {
+		this.camera = camera;
 	}
 
 	public void setType(int i, int speed) {
@@ -116,12 +116,12 @@ public abstract class GameActor implements PrefsHolder {
 	}
 	
 	public void refreshRegion(){
-		// A positive velocity.a on a bouncing actor selects the mirrored region at index type - 8,
+		// A positive velocity.x on a bouncing actor selects the mirrored region at index type - 8,
 		// so type must be at least 8.
 		if(bouncing){
-			if(velocity.a != 0 && velocity.a > 0){
+			if(velocity.x != 0 && velocity.x > 0){
 				region = Assets.garsaZoAssets.flippedAnimations.get(type - 8);
-				animation = new a<n_2.b>(0.1f, region.r());
+				animation = new Animation<>(0.1f, region.getRegions());
 			}
 		}
 	}

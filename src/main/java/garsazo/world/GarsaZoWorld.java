@@ -1,17 +1,16 @@
 package garsazo.world;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.graphics.g2d.m_2;
-import com.badlogic.gdx.graphics.g2d.n_2;
-import com.badlogic.gdx.math.d;
-import com.badlogic.gdx.math.j_2;
-import com.badlogic.gdx.math.k_2;
-import com.badlogic.gdx.utils.a;
-import com.badlogic.gdx.utils.o0;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Timer;
 
-import app.engine.core.Engine;
-import app.engine.core.InputProcessor;
 import app.main.PrefsHolder;
 import app.main.Assets;
 import com.selritia.core.navigation.GameManager;
@@ -31,28 +30,28 @@ import java.util.Calendar;
  */
 public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 
-	private n_2 spawnRegion;
-	private l_2 scrollingBackground, networkIcon, pauseButton, staticBackground;
+	private TextureAtlas spawnRegion;
+	private Sprite scrollingBackground, networkIcon, pauseButton, staticBackground;
 	private int spawnTicks, lives, score, hitCount, spriteIndex, streak, spawnCountdown;
 	private volatile boolean paused, running, online, bonusSpawned;
 	private float scrollOffset;
-	private ScalingCamera screen;
+	private ScalingCamera camera;
 	private Level level;
 	private Long levelId;
-	private o0.a newLevelTask;
+	private Timer.Task newLevelTask;
 	
-	private final a<BouncingEnemy> bubbles = new a<BouncingEnemy>();
-	private final a<ExplosionEffect> explosions = new a<ExplosionEffect>();
-	private final a<ScorePopup> scorePopups = new a<ScorePopup>();
+	private final Array<BouncingEnemy> bubbles = new Array<BouncingEnemy>();
+	private final Array<ExplosionEffect> explosions = new Array<ExplosionEffect>();
+	private final Array<ScorePopup> scorePopups = new Array<ScorePopup>();
 
-	public GarsaZoWorld(ScalingCamera s) {
+	public GarsaZoWorld(ScalingCamera camera) {
 		online = false;
 		scrollOffset = 0;
 		lives = 3;
 		running = true;
 		spawnCountdown = -1;
 		levelId = null;
-		this.screen = s;
+		this.camera = camera;
 		
 		// chooseBackground creates networkIcon, which touchUp needs before it will accept any taps
 		// on bubbles.
@@ -64,35 +63,35 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 		startNewLevel();
 	}
 	
-	private void drawLives(m_2 batch, int numberOfLives){
-		l_2 lifeIcon = null;
+	private void drawLives(SpriteBatch batch, int numberOfLives){
+		Sprite lifeIcon = null;
 		// Only 1 to 3 lives have icons. Any other count draws nothing.
 		switch (numberOfLives) {
 		case 1:
-			lifeIcon = new l_2(Assets.garsaZoAssets.lifeIcon1);
+			lifeIcon = new Sprite(Assets.garsaZoAssets.lifeIcon1);
 			break;
 		case 2:
-			lifeIcon = new l_2(Assets.garsaZoAssets.lifeIcon2);
+			lifeIcon = new Sprite(Assets.garsaZoAssets.lifeIcon2);
 			break;
 		case 3:
-			lifeIcon = new l_2(Assets.garsaZoAssets.lifeIcon3);
+			lifeIcon = new Sprite(Assets.garsaZoAssets.lifeIcon3);
 			break;
 		default:
 			break;
 		}
 		
 		if(lifeIcon != null){
-			lifeIcon.z(screen.width * 0.03f, screen.height * 0.9f);
-			lifeIcon.k(batch);
+			lifeIcon.setPosition(camera.viewportWidth * 0.03f, camera.viewportHeight * 0.9f);
+			lifeIcon.draw(batch);
 		}
 	}
 	
-	private void drawPauseButton(m_2 batch){
+	private void drawPauseButton(SpriteBatch batch){
 		// pauseButton stays null until this first runs, so taps before the first frame skip the
 		// pause check.
-		pauseButton = new l_2(Assets.garsaZoAssets.pauseButton);
-		pauseButton.z(screen.width / 2, (screen.height * 0.99f) - pauseButton.m());
-		pauseButton.k(batch);
+		pauseButton = new Sprite(Assets.garsaZoAssets.pauseButton);
+		pauseButton.setPosition(camera.viewportWidth / 2, (camera.viewportHeight * 0.99f) - pauseButton.getHeight());
+		pauseButton.draw(batch);
 	}
 	
 	public void updateBubbles(){
@@ -108,7 +107,7 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 					loseLife();
 				}
 				
-				bubbles.l(bubble, false);
+				bubbles.removeValue(bubble, false);
 			}
 		}
 		
@@ -127,12 +126,12 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 		online = GameManager.getInstance().getSettings().isNetworkConnection();
 	}
 	
-	private void drawStreak(m_2 batch){
+	private void drawStreak(SpriteBatch batch){
 		// Shows the points of the last hit. Streak 4 gives 13, stored as digits [3, 1], with the
-		// ones digit drawn rightmost and each further digit c.q() to the left.
+		// ones digit drawn rightmost and each further digit one digit width to the left.
 		int combo = streak + 10 - 1;
 
-    l_2 c = null;
+    Sprite digit = null;
 		ArrayList<Integer> newDigits = new ArrayList<Integer>();
 		
     while(combo > 0){
@@ -142,30 +141,30 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
     
     if(hitCount > 0) {
       for (int i = 0; i < newDigits.size(); i++) {
-        c = new l_2(Assets.garsaZoAssets.digitTextures.get(newDigits.get(i)));
-        c.z(screen.width * 0.9f - c.q() * i, screen.height * 0.85f);
-        c.k(batch);
+        digit = new Sprite(Assets.garsaZoAssets.digitTextures.get(newDigits.get(i)));
+        digit.setPosition(camera.viewportWidth * 0.9f - digit.getWidth() * i, camera.viewportHeight * 0.85f);
+        digit.draw(batch);
       }
 
-      if (c != null) {
+      if (digit != null) {
         // Digit entry 10 is drawn just left of the leading digit.
-        l_2 x = new l_2(Assets.garsaZoAssets.digitTextures.get(10));
-        x.z(c.r() - c.q(), c.s());
-        x.k(batch);
+        Sprite plus = new Sprite(Assets.garsaZoAssets.digitTextures.get(10));
+        plus.setPosition(digit.getX() - digit.getWidth(), digit.getY());
+        plus.draw(batch);
       }
     }
 	}
 	
-	private void drawScore(m_2 batch){
+	private void drawScore(SpriteBatch batch){
 		int sc = score;
 
 		ArrayList<Integer> newDigits = new ArrayList<Integer>();
 
     // The loop below yields no digits for 0, so zero is drawn on its own.
     if(score == 0){
-      l_2 zero = new l_2(Assets.garsaZoAssets.digitTextures.get(0));
-      zero.z(screen.width * 0.9f, screen.height * 0.93f);
-      zero.k(batch);
+      Sprite zero = new Sprite(Assets.garsaZoAssets.digitTextures.get(0));
+      zero.setPosition(camera.viewportWidth * 0.9f, camera.viewportHeight * 0.93f);
+      zero.draw(batch);
     }
     
     while(sc > 0){
@@ -174,39 +173,39 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 		}
 		
 		for(int i = 0; i < newDigits.size(); i++){
-			l_2 s = new l_2(Assets.garsaZoAssets.digitTextures.get(newDigits.get(i)));
-			s.z(screen.width * 0.9f - s.q() * i, screen.height * 0.93f);
-			s.k(batch);
+			Sprite digit = new Sprite(Assets.garsaZoAssets.digitTextures.get(newDigits.get(i)));
+			digit.setPosition(camera.viewportWidth * 0.9f - digit.getWidth() * i, camera.viewportHeight * 0.93f);
+			digit.draw(batch);
 		}
 	}
 	
 	private void loseLife(){
     lives--;
     streak = 0;
-    Engine.device.vibrate(1000);
+    Gdx.input.vibrate(1000);
   }
 	
-	private n_2 pickSpawnRegion() {
-    n_2 newRegion = null;
+	private TextureAtlas pickSpawnRegion() {
+    TextureAtlas newRegion = null;
     
     // -1 means no countdown. A new count is drawn from the level's range.
     if(spawnCountdown == -1) {
-      spawnCountdown = d.g(level.getMinEntityQuantityToSendEnemy(), level.getMaxEntityQuantityToSendEnemy());
+      spawnCountdown = MathUtils.random(level.getMinEntityQuantityToSendEnemy(), level.getMaxEntityQuantityToSendEnemy());
     }
     
     // When the count reaches 0, this spawn uses types 8 to 16. The decrement below then returns
     // the count to -1.
     if(spawnCountdown == 0) {
-      spriteIndex = d.g(8, 16);
+      spriteIndex = MathUtils.random(8, 16);
     }
     else if(level.getLevelNumber() < 4) {
-      spriteIndex = d.g(0, 3);
+      spriteIndex = MathUtils.random(0, 3);
     }
     else if(level.getLevelNumber() < 8) {
-      spriteIndex = d.g(0, 5);
+      spriteIndex = MathUtils.random(0, 5);
     }
     else {
-      spriteIndex = d.g(0, 7);
+      spriteIndex = MathUtils.random(0, 7);
     }
 
     // spriteIndex is kept for run(), which passes it to setType after this call.
@@ -219,8 +218,8 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 	private void checkGameOver(){
     if (lives <= 0) {
       // The score is saved and flushed before the screen is switched.
-      preferences.a("prefsCurrentPoints", score);
-      preferences.b("prefsReloadBackground", false);
+      preferences.putInteger("prefsCurrentPoints", score);
+      preferences.putBoolean("prefsReloadBackground", false);
       preferences.flush();
       
       GameManager.getInstance().getApp().setScreen(new LoadingScreen(GameManager.getInstance().getApp(), ScreenType.BUBBLE_SMASHER_GAME_OVER, false));
@@ -249,7 +248,7 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
           orig.position, orig.velocity,
           orig.health,
           orig.points);
-      takeover.setScreen(screen);
+      takeover.setCamera(camera);
       takeover.setBonus(true);
       bonusSpawned = true;
     }
@@ -269,17 +268,17 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 			}
 		}
 		
-		Engine.logger.log("newLevel", level.toString());
+		Gdx.app.log("newLevel", level.toString());
 
-		o0.a task = new o0.a() {
+		Timer.Task task = new Timer.Task() {
 			@Override
 			public void run() {
         startNewLevel();
 			}
 		};
 
-		o0.c(task, 15f);
-		// Only the most recent task is kept, so setPaused can call a() on it.
+		Timer.schedule(task, 15f);
+		// Only the most recent task is kept, so setPaused can cancel it.
 		newLevelTask = task;
 	}
 	
@@ -288,13 +287,13 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
     scrollOffset -= 0.3f;
     // Two copies drawn a screen width apart cover the seam. With a width of 720, one cycle takes
     // 2400 frames.
-    if(scrollOffset <= -screen.width){
+    if(scrollOffset <= -camera.viewportWidth){
       scrollOffset = 0;
     }
   }
 	
 	public void addInputListener(){
-    Engine.device.addInputProcessor(this);
+    Gdx.input.setInputProcessor(this);
   }
 	
 	public void setRunning(boolean b){
@@ -303,7 +302,7 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 	
 	public void setPaused(boolean b){
 		if(!b){
-			Engine.device.addInputProcessor(this);
+			Gdx.input.setInputProcessor(this);
 		}
 		
 		paused = b;
@@ -312,33 +311,33 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 		// never pile up.
 		if(paused){
 			if(newLevelTask != null){
-				newLevelTask.a();
+				newLevelTask.cancel();
 				newLevelTask = null;
 			} 
 		}else{
 			if(newLevelTask == null){
-				o0.a task = new o0.a() {
+				Timer.Task task = new Timer.Task() {
 					@Override
 					public void run() {
 						startNewLevel();
 					}
 				};
 				
-				o0.c(task, 15f);
+				Timer.schedule(task, 15f);
 				newLevelTask = task;
 				
-				Engine.logger.log("newLevel", levelId + " ");
+				Gdx.app.log("newLevel", levelId + " ");
 			}
 		}
 	}
 	
-	public void draw(m_2 batch){
+	public void draw(SpriteBatch batch){
 		// scrolling background,
-    batch.s(scrollingBackground, scrollOffset, 0, screen.width, screen.height);
-    batch.s(scrollingBackground, scrollOffset + screen.width, 0, screen.width, screen.height);
+    batch.draw(scrollingBackground, scrollOffset, 0, camera.viewportWidth, camera.viewportHeight);
+    batch.draw(scrollingBackground, scrollOffset + camera.viewportWidth, 0, camera.viewportWidth, camera.viewportHeight);
 
     // static background
-    batch.s(staticBackground, 0, 0, screen.width, screen.height);
+    batch.draw(staticBackground, 0, 0, camera.viewportWidth, camera.viewportHeight);
     
     scrollBackground();
 
@@ -353,7 +352,7 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 				e.draw(batch);
 				
 				if(e.isAnimationFinished()){
-					explosions.l(e, false);
+					explosions.removeValue(e, false);
 				}
 			}
 			
@@ -361,7 +360,7 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 				s.draw(batch);
 				
 				if(s.isFinished()){
-					scorePopups.l(s, false);
+					scorePopups.removeValue(s, false);
 				}
 			}
 			
@@ -383,7 +382,7 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 		}
 		
 		if(online){
-			batch.s(networkIcon, 0, 0, screen.width, networkIcon.m());
+			batch.draw(networkIcon, 0, 0, camera.viewportWidth, networkIcon.getHeight());
 		}
 	}
 	
@@ -405,7 +404,7 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 		
 		if(preferences.getBoolean("prefsReloadBackground", false)){
 			chooseBackground();
-			preferences.b("prefsReloadBackground", false);
+			preferences.putBoolean("prefsReloadBackground", false);
 			preferences.flush();
 		}
 		
@@ -414,12 +413,12 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 	
 	@Override
 	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-    k_2 tp = new k_2(screenX, screenY, 0f);
+    Vector3 tp = new Vector3(screenX, screenY, 0f);
 		boolean hitBubble = false;
-		screen.unproject(tp);
+		camera.unproject(tp);
 		
 		if(pauseButton != null){
-			if(pauseButton.l().a(tp.a, tp.b)){
+			if(pauseButton.getBoundingRectangle().contains(tp.x, tp.y)){
 				togglePause();
 			}
 		}
@@ -427,19 +426,19 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 		// Only the first pointer counts, only above the strip the network icon covers, and not on
 		// the tap that has just paused the game.
 		if(!paused && pointer == 0 && networkIcon != null){
-			if(tp.b > networkIcon.m()){
+			if(tp.y > networkIcon.getHeight()){
 				ScorePopup popup;
         for(BouncingEnemy b : bubbles){
-					if(b.getBounds().a(tp.a, tp.b)){
+					if(b.getBounds().contains(tp.x, tp.y)){
 						b.hit();
 						
 						// Tapping a bouncing enemy removes it, costs a life and shows its score
 						// popup. Its type must be at least 8.
 						if(b.bouncing){
 							int n = b.getType();
-							bubbles.l(b, false);
+							bubbles.removeValue(b, false);
 							loseLife();
-              popup = new ScorePopup(n, tp.a, tp.b);
+              popup = new ScorePopup(n, tp.x, tp.y);
               addScorePopup(popup);
 						}else{
 							// An enemy with health left absorbs the hit without breaking the
@@ -448,7 +447,7 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 								hitCount++;
 								addStreakScore();
 								int n = b.getType();
-								bubbles.l(b, false);
+								bubbles.removeValue(b, false);
 								
 								if(b.isBonus()){
 									// A destroyed bonus enemy restores one life, up to 3.
@@ -457,7 +456,7 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 									}
 								}
 								
-								addExplosion(new ExplosionEffect(n, tp.a, tp.b, true));
+								addExplosion(new ExplosionEffect(n, tp.x, tp.y, true));
 								hitBubble = true;
 							}
 						}
@@ -476,7 +475,7 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 	}
 	
 	public void addBubble(BouncingEnemy b){
-		bubbles.a(b);
+		bubbles.add(b);
 	}
 	
 	@Override
@@ -492,36 +491,36 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 	}
 	
 	public void addScorePopup(ScorePopup p){
-		scorePopups.a(p);
+		scorePopups.add(p);
 	}
 	
 	public void addExplosion(ExplosionEffect e){
-		explosions.a(e);
+		explosions.add(e);
 	}
 	
 	@Override
 	public void run() {
 		while(running && lives > 0){
-			if(! paused && bubbles.b < level.getMaxEntityQuantity()){
+			if(! paused && bubbles.size < level.getMaxEntityQuantity()){
 				spawnRegion = pickSpawnRegion();
 
 				if(spawnRegion != null){
-					// Spawns within 0..720 minus the frame width, just outside position.b 0 by the
-					// frame's m.
-					float x = d.g(0, 720 - spawnRegion.r().get(0).l);
-					float y = -spawnRegion.r().get(0).m;
-					float vx = d.g(-300, 300) / 100f;
-					int pts = d.g(0, 0);
-					float vy = (float)d.e(level.getMinEntitySpeed(), level.getMaxEntitySpeed());
+					// Spawns within 0..720 minus the frame width, just outside position.y 0 by the
+					// frame's height.
+					float x = MathUtils.random(0, 720 - spawnRegion.getRegions().get(0).packedWidth);
+					float y = -spawnRegion.getRegions().get(0).packedHeight;
+					float vx = MathUtils.random(-300, 300) / 100f;
+					int pts = MathUtils.random(0, 0);
+					float vy = (float)MathUtils.random(level.getMinEntitySpeed(), level.getMaxEntitySpeed());
 
-					j_2 pos = new j_2(x, y);
-					j_2 vel = new j_2(vx, vy);
+					Vector2 pos = new Vector2(x, y);
+					Vector2 vel = new Vector2(vx, vy);
 					BouncingEnemy e = new BouncingEnemy(spawnRegion, pos, vel, 1, pts);
-					e.setScreen(screen);
+					e.setCamera(camera);
 					e.setType(spriteIndex, level.getLevelNumber());
 					final BouncingEnemy b = spawnBonus(e);
 					// Handed to the render thread, which alone iterates and changes the bubbles list.
-					Gdx.a.postRunnable(new Runnable() {
+					Gdx.app.postRunnable(new Runnable() {
 						@Override
 						public void run() {
 							if(b != null){
@@ -534,7 +533,7 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 				}
 				
 				// sleep for some time before adding another bubble
-				long interval = (long)d.e(level.getMinEntityFrequency(), level.getMaxEntityFrequency());
+				long interval = (long)MathUtils.random(level.getMinEntityFrequency(), level.getMaxEntityFrequency());
 				
 				try {
 					Thread.sleep(interval);
@@ -583,27 +582,27 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 		scrollOffset = 0;
 		// from 07:00 to 21:00 choose among backgrounds 0-3,
     // otherwise among backgrounds 4-6
-		networkIcon = new l_2(Assets.garsaZoAssets.bottomGraphic);
+		networkIcon = new Sprite(Assets.garsaZoAssets.bottomGraphic);
     int choice;
     Calendar c = Calendar.getInstance();
     int h = c.get(Calendar.HOUR_OF_DAY);
     if(h >= 7 && h < 21) {
-      choice = d.g(0, 3);
+      choice = MathUtils.random(0, 3);
     }
     else {
-      choice = d.g(4, 6);
+      choice = MathUtils.random(4, 6);
     }
 
     // The stored background is never picked twice in a row. This repeats until another choice
     // comes up, so each time range needs at least two candidates.
-    if (choice == preferences.c("prefsCurrentBackGround")) {
+    if (choice == preferences.getInteger("prefsCurrentBackGround")) {
       chooseBackground();
     } else {
-      scrollingBackground = new l_2(
+      scrollingBackground = new Sprite(
           Assets.garsaZoAssets.backgrounds.get(choice));
-      staticBackground = new l_2(
+      staticBackground = new Sprite(
           Assets.garsaZoAssets.backgroundAlphas.get(choice));
-      preferences.a("prefsCurrentBackGround", choice);
+      preferences.putInteger("prefsCurrentBackGround", choice);
       preferences.flush();
     }
 	}

@@ -1,12 +1,11 @@
 package garsazo.world;
 
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.m_2;
-import com.badlogic.gdx.graphics.g2d.n_2;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
-import app.engine.core.Engine;
-import app.engine.core.audio.Sound;
 import app.main.PrefsHolder;
 import app.main.Assets;
 
@@ -16,8 +15,8 @@ import app.main.Assets;
  */
 public class ScorePopup implements PrefsHolder {
 	
-	private n_2 region;
-	private a animation;
+	private TextureAtlas region;
+	private Animation<TextureAtlas.AtlasRegion> animation;
 	private float animTime = 0;
 	private int points;
 	private float posX, posY, stopY;
@@ -28,7 +27,7 @@ public class ScorePopup implements PrefsHolder {
 		points = n;
 		// n is an enemy type and must be at least 8. For example, type 10 reads entry 2.
 		region = Assets.garsaZoAssets.fallAnimations.get(n - 8);
-		animation = new a<n_2.b>(0.1f, region.r());
+		animation = new Animation<>(0.1f, region.getRegions());
 		posY = stopY;
 		
 		playSound();
@@ -36,7 +35,7 @@ public class ScorePopup implements PrefsHolder {
 	
 	private void playSound(){
 		Sound sound = null;
-		Engine.logger.log("Sounds", points + "");
+		Gdx.app.log("Sounds", points + "");
 		
 		// Types 8 to 16 map to sounds 4, 3 or 5. Any other value plays nothing.
 		switch (points) {
@@ -59,7 +58,7 @@ public class ScorePopup implements PrefsHolder {
 			break;
 		}
 		
-		Engine.logger.log("Sounds", sound + "");
+		Gdx.app.log("Sounds", sound + "");
 
 		if(sound != null){
 			sound.play(Assets.garsaZoAssets.soundVolume);
@@ -67,15 +66,15 @@ public class ScorePopup implements PrefsHolder {
 	}
 
 	public boolean isFinished(){
-		return posY <= stopY - (region.r().get(0).l * 3);
+		return posY <= stopY - (region.getRegions().get(0).packedWidth * 3);
 	}
 	
-	public void draw(m_2 batch){
-		animTime += Engine.timer.getDeltaTime();
+	public void draw(SpriteBatch batch){
+		animTime += Gdx.graphics.getDeltaTime();
 		
-		if(posY > stopY - (region.r().get(0).l * 3)){
+		if(posY > stopY - (region.getRegions().get(0).packedWidth * 3)){
 			// Centred on posX using half the width of the first frame.
-			batch.r((o)animation.b(animTime, false), posX - (region.r().get(0).l / 2), posY);
+			batch.draw(animation.getKeyFrame(animTime, false), posX - (region.getRegions().get(0).packedWidth / 2), posY);
 			posY -= 15;
 		}
 	}

@@ -32,7 +32,7 @@ public class GarsaZoWorldTest {
         assertEquals(21, (int) field(world, "score"));
         run.tap(160, 20);
         assertEquals(21, (int) field(world, "score"));
-        assertEquals(1, BubbleGameRun.<com.badlogic.gdx.utils.a<?>>field(world, "bubbles").b);
+        assertEquals(1, BubbleGameRun.<com.badlogic.gdx.utils.Array<?>>field(world, "bubbles").size);
         run.tap(400, 1000);
         bubble(world, 3, 400, 600);
         run.tap(460, 660);

@@ -1,11 +1,16 @@
-// Stand-in for the engine's music: output is not rebuilt, so volume (i), looping (d), play, stop and dispose do nothing.
+// Stand-in for the engine's music: output is not rebuilt, so volume, looping, play, stop and dispose do nothing.
 package com.badlogic.gdx.audio;
 
+import com.badlogic.gdx.files.FileHandle;
+
 public class Music {
-    public void i(float volume) {
+    public Music(FileHandle file) {
     }
 
-    public void d(boolean looping) {
+    public void setVolume(float volume) {
+    }
+
+    public void setLooping(boolean looping) {
     }
 
     public void play() {

@@ -1,8 +1,23 @@
-// Stand-in for the engine's colour under its long name (i.a.a.t.b).
+// Stand-in for the engine's colour (r, g, b, a from 0 to 1).
 package com.badlogic.gdx.graphics;
 
-public class Color extends i.a.a.t.b {
+public class Color {
+    public static final Color WHITE = new Color(1f, 1f, 1f, 1f);
+
+    public float r, g, b, a;
+
     public Color(float r, float g, float b, float a) {
-        super(r, g, b, a);
+        this.r = r;
+        this.g = g;
+        this.b = b;
+        this.a = a;
+    }
+
+    public Color set(Color color) {
+        r = color.r;
+        g = color.g;
+        b = color.b;
+        a = color.a;
+        return this;
     }
 }

@@ -2,9 +2,9 @@
 package com.badlogic.gdx.graphics;
 
 public class GL20 {
-    public void c(float r, float g, float b, float a) {
+    public void glClearColor(float red, float green, float blue, float alpha) {
     }
 
-    public void I(int mask) {
+    public void glClear(int mask) {
     }
 }

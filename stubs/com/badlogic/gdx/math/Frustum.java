@@ -1,7 +1,7 @@
-// Stand-in for the engine's camera frustum: nothing culls against it, so a(inverse combined) does nothing.
+// Stand-in for the engine's camera frustum: nothing culls against it, so update does nothing.
 package com.badlogic.gdx.math;
 
 public class Frustum {
-    public void a(Matrix4 inverseCombined) {
+    public void update(Matrix4 inverseProjectionView) {
     }
 }

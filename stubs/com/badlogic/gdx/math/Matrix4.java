@@ -1,47 +1,47 @@
-// Stand-in for the engine's 4x4 matrix: a holds the values column by column (a[col * 4 + row]).
+// Stand-in for the engine's 4x4 matrix: val holds the values column by column (val[col * 4 + row]).
 package com.badlogic.gdx.math;
 
 public class Matrix4 {
-    public final float[] a = new float[16];
+    public final float[] val = new float[16];
 
     public Matrix4() {
-        a[0] = a[5] = a[10] = a[15] = 1;
+        val[0] = val[5] = val[10] = val[15] = 1;
     }
 
     /** Sets the values to those of m. */
-    public Matrix4 g(Matrix4 m) {
-        System.arraycopy(m.a, 0, a, 0, 16);
+    public Matrix4 set(Matrix4 m) {
+        System.arraycopy(m.val, 0, val, 0, 16);
         return this;
     }
 
     /** Orthographic projection. */
-    public Matrix4 l(float left, float right, float bottom, float top, float near, float far) {
-        java.util.Arrays.fill(a, 0);
-        a[0] = 2 / (right - left);
-        a[5] = 2 / (top - bottom);
-        a[10] = -2 / (far - near);
-        a[12] = -(right + left) / (right - left);
-        a[13] = -(top + bottom) / (top - bottom);
-        a[14] = -(far + near) / (far - near);
-        a[15] = 1;
+    public Matrix4 setToOrtho(float left, float right, float bottom, float top, float near, float far) {
+        java.util.Arrays.fill(val, 0);
+        val[0] = 2 / (right - left);
+        val[5] = 2 / (top - bottom);
+        val[10] = -2 / (far - near);
+        val[12] = -(right + left) / (right - left);
+        val[13] = -(top + bottom) / (top - bottom);
+        val[14] = -(far + near) / (far - near);
+        val[15] = 1;
         return this;
     }
 
     /** View from position towards target with up. */
-    public Matrix4 k(k_2 position, k_2 target, k_2 up) {
-        float[] f = norm(target.a - position.a, target.b - position.b, target.c - position.c);
-        float[] s = norm(f[1] * up.c - f[2] * up.b, f[2] * up.a - f[0] * up.c, f[0] * up.b - f[1] * up.a);
+    public Matrix4 setToLookAt(Vector3 position, Vector3 target, Vector3 up) {
+        float[] f = norm(target.x - position.x, target.y - position.y, target.z - position.z);
+        float[] s = norm(f[1] * up.z - f[2] * up.y, f[2] * up.x - f[0] * up.z, f[0] * up.y - f[1] * up.x);
         float[] u = {s[1] * f[2] - s[2] * f[1], s[2] * f[0] - s[0] * f[2], s[0] * f[1] - s[1] * f[0]};
-        java.util.Arrays.fill(a, 0);
+        java.util.Arrays.fill(val, 0);
         for (int i = 0; i < 3; i++) {
-            a[i * 4] = s[i];
-            a[i * 4 + 1] = u[i];
-            a[i * 4 + 2] = -f[i];
+            val[i * 4] = s[i];
+            val[i * 4 + 1] = u[i];
+            val[i * 4 + 2] = -f[i];
         }
-        a[12] = -(s[0] * position.a + s[1] * position.b + s[2] * position.c);
-        a[13] = -(u[0] * position.a + u[1] * position.b + u[2] * position.c);
-        a[14] = f[0] * position.a + f[1] * position.b + f[2] * position.c;
-        a[15] = 1;
+        val[12] = -(s[0] * position.x + s[1] * position.y + s[2] * position.z);
+        val[13] = -(u[0] * position.x + u[1] * position.y + u[2] * position.z);
+        val[14] = f[0] * position.x + f[1] * position.y + f[2] * position.z;
+        val[15] = 1;
         return this;
     }
 
@@ -84,12 +84,12 @@ public class Matrix4 {
     }
 
     /** v = m * v with the perspective divide. */
-    public static void prj(float[] m, k_2 v) {
-        float w = 1 / (m[3] * v.a + m[7] * v.b + m[11] * v.c + m[15]);
-        float x = (m[0] * v.a + m[4] * v.b + m[8] * v.c + m[12]) * w;
-        float y = (m[1] * v.a + m[5] * v.b + m[9] * v.c + m[13]) * w;
-        v.c = (m[2] * v.a + m[6] * v.b + m[10] * v.c + m[14]) * w;
-        v.a = x;
-        v.b = y;
+    public static void prj(float[] m, Vector3 v) {
+        float w = 1 / (m[3] * v.x + m[7] * v.y + m[11] * v.z + m[15]);
+        float x = (m[0] * v.x + m[4] * v.y + m[8] * v.z + m[12]) * w;
+        float y = (m[1] * v.x + m[5] * v.y + m[9] * v.z + m[13]) * w;
+        v.z = (m[2] * v.x + m[6] * v.y + m[10] * v.z + m[14]) * w;
+        v.x = x;
+        v.y = y;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the engine's int map: i put, get, a contains key, remove, o() values, clear.
+// Stand-in for the engine's int map.
 package com.badlogic.gdx.utils;
 
 import java.util.ArrayList;
@@ -8,7 +8,7 @@ import java.util.Map;
 public class IntMap<V> {
     private final Map<Integer, V> map = new HashMap<>();
 
-    public V i(int key, V value) {
+    public V put(int key, V value) {
         return map.put(key, value);
     }
 
@@ -16,7 +16,7 @@ public class IntMap<V> {
         return map.get(key);
     }
 
-    public boolean a(int key) {
+    public boolean containsKey(int key) {
         return map.containsKey(key);
     }
 
@@ -24,7 +24,7 @@ public class IntMap<V> {
         return map.remove(key);
     }
 
-    public Iterable<V> o() {
+    public Iterable<V> values() {
         return new ArrayList<>(map.values());
     }
 

@@ -3,7 +3,7 @@ package app.minigame.screens;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.m_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import app.main.Assets;
 import app.main.PrefsHolder;
@@ -15,7 +15,7 @@ import app.view.ScalingCamera;
 public class LoadingScreen implements Screen, PrefsHolder {
 
     private ScalingCamera viewport;
-    private m_2 batch = null;
+    private SpriteBatch batch = null;
     private Sprite loadingImage;
     private int frameCount;
     /**
@@ -30,7 +30,7 @@ public class LoadingScreen implements Screen, PrefsHolder {
         this.nextScreen = nextScreen;
         this.app = app;
 
-        batch = new m_2();
+        batch = new SpriteBatch();
         viewport = new ScalingCamera();
         viewport.resetViewport();
         // Through the asset manager, so every loading screen shares one texture that Assets.dispose
@@ -49,10 +49,10 @@ public class LoadingScreen implements Screen, PrefsHolder {
     }
 
     /**
-     * Half of what is left of viewport.j after q(); for 480 and 200 that is 140.
+     * Half of what is left of the viewport width after the sprite width; for 480 and 200 that is 140.
      */
     private float centerX(Sprite sprite) {
-        return (viewport.j - sprite.q()) / 2f;
+        return (viewport.viewportWidth - sprite.getWidth()) / 2f;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class LoadingScreen implements Screen, PrefsHolder {
     }
 
     @Override
-    public void k() {
+    public void hide() {
     }
 
     @Override
@@ -84,17 +84,17 @@ public class LoadingScreen implements Screen, PrefsHolder {
 
     @Override
     public void render(float delta) {
-        Gdx.f.c(0.0f, 0.0f, 0.0f, 1.0f);
+        Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
         // 16384 is the color buffer bit
-        Gdx.f.I(16384);
+        Gdx.gl.glClear(16384);
 
-        batch.w(viewport.f);
-        batch.h();
+        batch.setProjectionMatrix(viewport.combined);
+        batch.begin();
 
         // Loading
-        batch.r(loadingImage, centerX(loadingImage), viewport.k / 2f);
+        batch.draw(loadingImage, centerX(loadingImage), viewport.viewportHeight / 2f);
 
-        batch.t();
+        batch.end();
 
         // move on once about 60 frames have been drawn
         if (++frameCount > 60 && !finished) {

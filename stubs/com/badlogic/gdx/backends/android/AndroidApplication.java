@@ -12,31 +12,30 @@ import android.view.View;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.GL20;
 
-import i.a.a.f;
-import i.a.a.g;
-
 public class AndroidApplication extends Activity {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private f game;
+    private Game game;
     private boolean paused;
     private long lastFrame;
     private final Runnable frame = new Runnable() {
         @Override
         public void run() {
             long now = SystemClock.uptimeMillis();
-            g.b.delta = (now - lastFrame) / 1000f;
+            Gdx.graphics.delta = (now - lastFrame) / 1000f;
             lastFrame = now;
             game.render();
             handler.postDelayed(this, 16);
         }
     };
 
-    protected void initialize(f game) {
+    protected void initialize(Game game) {
         this.game = game;
         View view = new View(this) {
             @Override
@@ -50,30 +49,30 @@ public class AndroidApplication extends Activity {
             }
         };
         setContentView(view);
-        g.a = new Application(this, handler);
-        g.b = new Graphics(view);
-        g.c = new Audio();
-        g.d = new Input();
-        g.e = new Files(getAssets());
-        g.f = new GL20();
-        game.b();
-        game.resize(g.b.getWidth(), g.b.getHeight());
+        Gdx.app = new Application(this, handler);
+        Gdx.graphics = new Graphics(view);
+        Gdx.audio = new Audio();
+        Gdx.input = new Input();
+        Gdx.files = new Files(getAssets());
+        Gdx.gl = new GL20();
+        game.create();
+        game.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
     }
 
     private boolean touch(MotionEvent event) {
-        InputProcessor processor = g.d.processor;
+        InputProcessor processor = Gdx.input.processor;
         int i = event.getActionIndex();
         int x = (int) event.getX(i), y = (int) event.getY(i), pointer = event.getPointerId(i);
         if (processor == null) return true;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
-                processor.d(x, y, pointer, 0);
+                processor.touchDown(x, y, pointer, 0);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_CANCEL:
-                processor.b(x, y, pointer, 0);
+                processor.touchUp(x, y, pointer, 0);
                 break;
             case MotionEvent.ACTION_MOVE:
                 for (int p = 0; p < event.getPointerCount(); p++) {
@@ -88,14 +87,14 @@ public class AndroidApplication extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (g.d.processor != null) g.d.processor.g(keyCode);
-        return keyCode == KeyEvent.KEYCODE_BACK && g.d.catchBack || super.onKeyDown(keyCode, event);
+        if (Gdx.input.processor != null) Gdx.input.processor.keyDown(keyCode);
+        return keyCode == KeyEvent.KEYCODE_BACK && Gdx.input.catchBack || super.onKeyDown(keyCode, event);
     }
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (g.d.processor != null) g.d.processor.h(keyCode);
-        return keyCode == KeyEvent.KEYCODE_BACK && g.d.catchBack || super.onKeyUp(keyCode, event);
+        if (Gdx.input.processor != null) Gdx.input.processor.keyUp(keyCode);
+        return keyCode == KeyEvent.KEYCODE_BACK && Gdx.input.catchBack || super.onKeyUp(keyCode, event);
     }
 
     @Override

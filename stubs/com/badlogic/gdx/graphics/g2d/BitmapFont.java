@@ -1,4 +1,4 @@
-// Stand-in for the engine's bitmap font: no glyphs are rendered, so dispose frees nothing; each character is half the size wide. h is draw.
+// Stand-in for the engine's bitmap font: no glyphs are rendered, so dispose frees nothing; each character is half the size wide.
 package com.badlogic.gdx.graphics.g2d;
 
 public class BitmapFont {
@@ -8,11 +8,7 @@ public class BitmapFont {
         this.size = size;
     }
 
-    public void draw(m_2 batch, String text, float x, float y) {
-    }
-
-    public void h(m_2 batch, String text, float x, float y) {
-        draw(batch, text, x, y);
+    public void draw(SpriteBatch batch, String text, float x, float y) {
     }
 
     public void dispose() {

@@ -30,7 +30,7 @@ public final class GameManager {
     }
 
     public void disposeAll() {
-        for (Screen s : screens.o()) {
+        for (Screen s : screens.values()) {
             s.dispose();
         }
         screens.clear();
@@ -40,7 +40,7 @@ public final class GameManager {
     public void unload(ScreenType screenType) {
         // Types never shown are ignored; a cached one is removed and disposed, so the next show
         // builds it again.
-        if (!screens.a(screenType.ordinal())) return;
+        if (!screens.containsKey(screenType.ordinal())) return;
         screens.remove(screenType.ordinal()).dispose();
     }
 
@@ -65,8 +65,8 @@ public final class GameManager {
         // Does nothing until init has supplied an app.
         if (app == null) return;
 
-        if (!screens.a(type.ordinal())) {
-            screens.i(type.ordinal(), type.createScreen());
+        if (!screens.containsKey(type.ordinal())) {
+            screens.put(type.ordinal(), type.createScreen());
         }
         app.setScreen(screens.get(type.ordinal()));
     }

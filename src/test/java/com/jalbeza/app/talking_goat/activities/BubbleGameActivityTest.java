@@ -7,9 +7,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.math.j_2;
-import com.badlogic.gdx.utils.a;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +25,6 @@ import game.screen.LevelScreen;
 import game.screen.ResultScreen;
 import garsazo.world.BouncingEnemy;
 import garsazo.world.GarsaZoWorld;
-import i.a.a.g;
 
 @RunWith(RobolectricTestRunner.class)
 public class BubbleGameActivityTest {
@@ -70,21 +70,21 @@ public class BubbleGameActivityTest {
         run.frames(65).tapSprite(run.screen(), "playSprite");
         run.frames(65);
         GarsaZoWorld world = field(run.screen(), "world");
-        a<BouncingEnemy> bubbles = field(world, "bubbles");
-        for (int i = 0; i < 300 && bubbles.b == 0; i++) {
+        Array<BouncingEnemy> bubbles = field(world, "bubbles");
+        for (int i = 0; i < 300 && bubbles.size == 0; i++) {
             Thread.sleep(10);
             run.frames(1);
         }
         BouncingEnemy spawned = bubbles.get(0);
         world.setRunning(false);
-        j_2 at = field(spawned, "position");
-        float startY = at.b;
+        Vector2 at = field(spawned, "position");
+        float startY = at.y;
         run.frames(40);
-        assertTrue(at.b > startY);
-        run.tap(at.a + 60, at.b + 60);
-        assertFalse(bubbles.l(spawned, true));
+        assertTrue(at.y > startY);
+        run.tap(at.x + 60, at.y + 60);
+        assertFalse(bubbles.removeValue(spawned, true));
         assertEquals(10, (int) field(world, "score"));
-        assertEquals(1, BubbleGameRun.<a<?>>field(world, "explosions").b);
+        assertEquals(1, BubbleGameRun.<Array<?>>field(world, "explosions").size);
         bubbles.clear();
 
         bubble(world, 0, 100, 1500);
@@ -94,9 +94,9 @@ public class BubbleGameActivityTest {
         bubble(world, 12, 300, 600);
         run.tap(360, 660);
         assertEquals(1, (int) field(world, "lives"));
-        assertEquals(1, BubbleGameRun.<a<?>>field(world, "scorePopups").b);
+        assertEquals(1, BubbleGameRun.<Array<?>>field(world, "scorePopups").size);
         run.frames(25);
-        assertEquals(0, BubbleGameRun.<a<?>>field(world, "scorePopups").b);
+        assertEquals(0, BubbleGameRun.<Array<?>>field(world, "scorePopups").size);
 
         bubble(world, 17, 300, 900).setBonus(true);
         run.tap(360, 960);
@@ -116,29 +116,29 @@ public class BubbleGameActivityTest {
         run.frames(65);
         LevelScreen level = (LevelScreen) run.screen();
         GarsaZoWorld world = field(level, "world");
-        a<BouncingEnemy> bubbles = field(world, "bubbles");
+        Array<BouncingEnemy> bubbles = field(world, "bubbles");
         run.frames(1);
-        l_2 pause = field(world, "pauseButton");
-        bubble(world, 0, pause.r(), pause.s());
+        Sprite pause = field(world, "pauseButton");
+        bubble(world, 0, pause.getX(), pause.getY());
         run.tapSprite(world, "pauseButton");
         assertEquals(RunState.PAUSE, field(level, "state"));
         assertEquals(0, (int) field(world, "score"));
-        assertSame(level, g.d.processor);
+        assertSame(level, Gdx.input.processor);
         Thread.sleep(1000);
         run.frames(0);
         bubbles.clear();
         run.tapSprite(level, "resumeButton");
-        for (int i = 0; i < 300 && bubbles.b == 0; i++) {
+        for (int i = 0; i < 300 && bubbles.size == 0; i++) {
             Thread.sleep(10);
             run.frames(1);
         }
-        assertTrue(bubbles.b > 0);
+        assertTrue(bubbles.size > 0);
         world.setRunning(false);
         Thread.sleep(50);
         run.frames(0);
         bubbles.clear();
         assertEquals(RunState.RUN, field(level, "state"));
-        assertSame(world, g.d.processor);
+        assertSame(world, Gdx.input.processor);
 
         run.back();
         assertEquals(RunState.PAUSE, field(level, "state"));

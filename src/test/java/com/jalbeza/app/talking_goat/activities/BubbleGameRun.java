@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.selritia.core.navigation.GameManager;
 
@@ -20,11 +21,10 @@ import java.time.Duration;
 
 import app.main.Assets;
 import app.view.WorldViewport;
-import com.badlogic.gdx.math.j_2;
+import com.badlogic.gdx.math.Vector2;
 import game.screen.LevelScreen;
 import garsazo.world.BouncingEnemy;
 import garsazo.world.GarsaZoWorld;
-import i.a.a.g;
 
 /** Drives the bubble game as a user would: starts BubbleGameActivity, runs frames, taps, presses back. */
 public class BubbleGameRun {
@@ -47,15 +47,15 @@ public class BubbleGameRun {
         world.setRunning(false);
         Thread.sleep(50);
         frames(0);
-        BubbleGameRun.<com.badlogic.gdx.utils.a<?>>field(world, "bubbles").clear();
+        BubbleGameRun.<com.badlogic.gdx.utils.Array<?>>field(world, "bubbles").clear();
         return world;
     }
 
     /** Adds a still bubble of the type at (x, y) to the world. */
     public static BouncingEnemy bubble(GarsaZoWorld world, int type, float x, float y) {
         BouncingEnemy bubble = new BouncingEnemy(Assets.garsaZoAssets.bubbleAnimations.get(type),
-                new j_2(x, y), new j_2(0, 0), 1, 0);
-        bubble.setScreen(field(world, "screen"));
+                new Vector2(x, y), new Vector2(0, 0), 1, 0);
+        bubble.setCamera(field(world, "camera"));
         bubble.setType(type, 1);
         world.addBubble(bubble);
         return bubble;
@@ -78,8 +78,8 @@ public class BubbleGameRun {
     /** Taps the screen where the world point (x, y) of the 720x1280 fitted world is shown. */
     public void tap(float x, float y) {
         WorldViewport world = new WorldViewport(720f, 1280f);
-        float sx = x / world.getFittedWidth() * g.b.getWidth();
-        float sy = g.b.getHeight() - y / world.getFittedHeight() * g.b.getHeight();
+        float sx = x / world.getFittedWidth() * Gdx.graphics.getWidth();
+        float sy = Gdx.graphics.getHeight() - y / world.getFittedHeight() * Gdx.graphics.getHeight();
         View view = activity.findViewById(android.R.id.content);
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, sx, sy, 0));
@@ -88,8 +88,8 @@ public class BubbleGameRun {
 
     /** Taps the middle of a sprite held in the named field of owner. */
     public void tapSprite(Object owner, String sprite) {
-        com.badlogic.gdx.graphics.g2d.l_2 s = field(owner, sprite);
-        tap(s.r() + s.q() / 2, s.s() + s.m() / 2);
+        com.badlogic.gdx.graphics.g2d.Sprite s = field(owner, sprite);
+        tap(s.getX() + s.getWidth() / 2, s.getY() + s.getHeight() / 2);
     }
 
     public void back() {

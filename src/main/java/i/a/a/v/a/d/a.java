@@ -75,7 +75,7 @@ public class a implements b {
    public String toString() {
       // With no label set, the text comes from this object's runtime class, so subclasses print
       // differently.
-      return this.a == null ? com.badlogic.gdx.utils.reflect.b.e(this.getClass()) : this.a;
+      return this.a == null ? com.badlogic.gdx.utils.reflect.ClassReflection.getSimpleName(this.getClass()) : this.a;
    }
 
    public a() {

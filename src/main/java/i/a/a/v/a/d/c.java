@@ -1,23 +1,26 @@
 package i.a.a.v.a.d;
 
-public class c extends a implements b {
-   private com.badlogic.gdx.graphics.g2d.f h;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 
-   public com.badlogic.gdx.graphics.g2d.f m() {
+public class c extends a implements b {
+   private NinePatch h;
+
+   public NinePatch m() {
       return this.h;
    }
 
    /**
-    * Takes all six values from the region and overwrites anything set earlier.
+    * Takes all six values from the patch and overwrites anything set earlier.
     */
-   public void n(com.badlogic.gdx.graphics.g2d.f textureRegion) {
-      h = textureRegion;
-      i(textureRegion.k());
-      h(textureRegion.j());
-      l(textureRegion.g());
-      k(textureRegion.f());
-      f(textureRegion.d());
-      g(textureRegion.e());
+   public void n(NinePatch patch) {
+      h = patch;
+      i(patch.getTotalWidth());
+      h(patch.getTotalHeight());
+      l(patch.getPadTop());
+      k(patch.getPadRight());
+      f(patch.getPadBottom());
+      g(patch.getPadLeft());
    }
 
 
@@ -25,17 +28,17 @@ public class c extends a implements b {
    /**
     * Returns a copy whose region is rebuilt with the colour. This object keeps its own region.
     */
-   public c o(i.a.a.t.b color) {
+   public c o(Color color) {
       c tinted = new c(this);
-      tinted.h = new com.badlogic.gdx.graphics.g2d.f(tinted.m(), color);
+      tinted.h = new NinePatch(tinted.m(), color);
       return tinted;
    }
 
    public c() {
    }
 
-   public c(com.badlogic.gdx.graphics.g2d.f region) {
-      this.n(region);
+   public c(NinePatch patch) {
+      this.n(patch);
    }
 
    public c(c other) {

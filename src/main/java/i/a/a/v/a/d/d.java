@@ -1,38 +1,39 @@
 package i.a.a.v.a.d;
 
-import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.graphics.g2d.n_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 public class d extends a implements b {
-   private l_2 h;
+   private Sprite h;
 
    static {
       // only touches the colour class when this class loads; the value is unused
-      Object defaultColor = i.a.a.t.b.e;
+      Object defaultColor = Color.WHITE;
    }
 
    /**
-    * Only the two minimum sizes come from the animation. The other four values keep whatever was
+    * Only the two minimum sizes come from the sprite. The other four values keep whatever was
     * set before.
     */
-   public void m(l_2 animation) {
-      this.h = animation;
-      this.i(animation.q());
-      this.h(animation.m());
+   public void m(Sprite sprite) {
+      this.h = sprite;
+      this.i(sprite.getWidth());
+      this.h(sprite.getHeight());
    }
 
-   public d n(i.a.a.t.b color) {
-      l_2 animationTemp;
-      // Copies through the subtype's constructor so that a n_2.c stays a n_2.c.
-      if (h instanceof n_2.c) {
-         animationTemp = new n_2.c((n_2.c) h);
+   public d n(Color color) {
+      Sprite tintedSprite;
+      // Copies through the subtype's constructor so that an AtlasSprite stays an AtlasSprite.
+      if (h instanceof TextureAtlas.AtlasSprite) {
+         tintedSprite = new TextureAtlas.AtlasSprite((TextureAtlas.AtlasSprite) h);
       } else {
-         animationTemp = new l_2(h);
+         tintedSprite = new Sprite(h);
       }
 
-      animationTemp.x(color);
-      animationTemp.A(this.getMinWidth(), this.getMinHeight());
-      d rect = new d(animationTemp);
+      tintedSprite.setColor(color);
+      tintedSprite.setSize(this.getMinWidth(), this.getMinHeight());
+      d rect = new d(tintedSprite);
       // The new box gets the same four non-minimum values as this one.
       rect.g(d());
       rect.k(a());
@@ -44,8 +45,8 @@ public class d extends a implements b {
    public d() {
    }
 
-   public d(l_2 animation) {
-      this.m(animation);
+   public d(Sprite sprite) {
+      this.m(sprite);
    }
 
 

@@ -1,37 +1,38 @@
 package i.a.a.v.a.d;
 
-import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.graphics.g2d.n_2;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class e extends a implements b {
-   private o h;
+   private TextureRegion h;
 
    /**
-    * A null drawable is still stored, but both minimum sizes keep their previous values.
+    * A null region is still stored, but both minimum sizes keep their previous values.
     */
-   public void m(o drawable) {
-      this.h = drawable;
-      if(drawable != null) {
-         i(drawable.c());
-         h(drawable.b());
+   public void m(TextureRegion region) {
+      this.h = region;
+      if(region != null) {
+         i(region.getRegionWidth());
+         h(region.getRegionHeight());
       }
    }
 
    /**
-    * Returns a d wrapping a tinted animation rather than an e. Callers only see the b interface.
+    * Returns a d wrapping a tinted sprite rather than an e. Callers only see the b interface.
     */
-   public b n(i.a.a.t.b color) {
-      l_2 animationTemp;
-      if (h instanceof n_2.b) {
-         animationTemp = new n_2.c((n_2.b) h);
+   public b n(Color color) {
+      Sprite tintedSprite;
+      if (h instanceof TextureAtlas.AtlasRegion) {
+         tintedSprite = new TextureAtlas.AtlasSprite((TextureAtlas.AtlasRegion) h);
       } else {
-         animationTemp = new l_2(h);
+         tintedSprite = new Sprite(h);
       }
 
-      animationTemp.x(color);
-      animationTemp.A(this.getMinWidth(), this.getMinHeight());
-      a rect = new d(animationTemp);
+      tintedSprite.setColor(color);
+      tintedSprite.setSize(this.getMinWidth(), this.getMinHeight());
+      a rect = new d(tintedSprite);
       rect.g(d());
       rect.k(a());
       rect.l(c());
@@ -41,12 +42,12 @@ public class e extends a implements b {
 
    public e() {}
 
-   public e(o drawable) {
-      m(drawable);
+   public e(TextureRegion region) {
+      m(region);
    }
 
    /**
-    * After super copies everything, m runs again and takes the minimum sizes from the drawable
+    * After super copies everything, m runs again and takes the minimum sizes from the region
     * when it is non-null.
     */
    public e(e other) {

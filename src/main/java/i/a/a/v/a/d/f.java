@@ -1,19 +1,21 @@
 package i.a.a.v.a.d;
 
+import com.badlogic.gdx.graphics.Color;
+
 public class f extends e {
-   private final i.a.a.t.b i_4 = new i.a.a.t.b(1.0F, 1.0F, 1.0F, 1.0F);
+   private final Color i_4 = new Color(1.0F, 1.0F, 1.0F, 1.0F);
 
    static {
       // only touches the colour class when this class loads; the value is unused
-      Object defaultColor = i.a.a.t.b.e;
+      Object defaultColor = Color.WHITE;
    }
 
    @Override
-   public f n(i.a.a.t.b color) {
+   public f n(Color color) {
       // Unlike e.n, this returns an f. Only the copy's i_4 takes the colour; this object's i_4
       // stays unchanged.
       f tintedNinePatchBox = new f(this);
-      tintedNinePatchBox.i_4.g(color);
+      tintedNinePatchBox.i_4.set(color);
       tintedNinePatchBox.g(d());
       tintedNinePatchBox.k(a());
       tintedNinePatchBox.l(c());

@@ -6,18 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.graphics.g2d.n_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 import org.junit.Test;
 
 import java.lang.reflect.Field;
 
 public class DrawablesTest {
-    private static final i.a.a.t.b RED = new i.a.a.t.b(1f, 0f, 0f, 1f);
+    private static final Color RED = new Color(1f, 0f, 0f, 1f);
 
-    private static n_2.b region(int width, int height) {
-        n_2.b region = new n_2.b(null);
+    private static TextureAtlas.AtlasRegion region(int width, int height) {
+        TextureAtlas.AtlasRegion region = new TextureAtlas.AtlasRegion(null);
         region.regionWidth = width;
         region.regionHeight = height;
         return region;
@@ -67,10 +69,10 @@ public class DrawablesTest {
 
     @Test
     public void ninePatchBoxTintsACopyOfItsPatch() {
-        com.badlogic.gdx.graphics.g2d.f patch = new com.badlogic.gdx.graphics.g2d.f(region(30, 20), 5, 6, 7, 8);
+        NinePatch patch = new NinePatch(region(30, 20), 5, 6, 7, 8);
         c box = new c(patch);
         assertEquals(30f, box.getMinWidth(), 0f);
-        assertEquals(5f, box.c(), 0f);
+        assertEquals(7f, box.c(), 0f);
         c tinted = box.o(RED);
         assertSame(patch, box.m());
         assertNotSame(patch, tinted.m());
@@ -81,15 +83,15 @@ public class DrawablesTest {
 
     @Test
     public void spriteBoxesTintASizedCopyOfTheSameKindOfSprite() throws Exception {
-        n_2.c atlasSprite = new n_2.c(region(30, 20));
+        TextureAtlas.AtlasSprite atlasSprite = new TextureAtlas.AtlasSprite(region(30, 20));
         d box = new d(atlasSprite);
         setFour(box);
         box.i(60);
         d tinted = box.n(RED);
-        l_2 copy = get(tinted, d.class, "h");
-        assertTrue(copy instanceof n_2.c);
+        Sprite copy = get(tinted, d.class, "h");
+        assertTrue(copy instanceof TextureAtlas.AtlasSprite);
         assertNotSame(atlasSprite, copy);
-        assertEquals(60f, copy.q(), 0f);
+        assertEquals(60f, copy.getWidth(), 0f);
         assertEquals(60f, tinted.getMinWidth(), 0f);
         assertEquals(0f, copy.color.g, 0f);
         assertEquals(1f, atlasSprite.color.g, 0f);
@@ -99,7 +101,7 @@ public class DrawablesTest {
         setFour(regionBox);
         b fromRegion = regionBox.n(RED);
         assertTrue(fromRegion instanceof d);
-        assertTrue(get(fromRegion, d.class, "h") instanceof n_2.c);
+        assertTrue(get(fromRegion, d.class, "h") instanceof TextureAtlas.AtlasSprite);
         assertFour(fromRegion);
         regionBox.m(null);
         assertEquals(30f, regionBox.getMinWidth(), 0f);
@@ -110,8 +112,8 @@ public class DrawablesTest {
         f box = new f(new e(region(30, 20)));
         setFour(box);
         f tinted = box.n(RED);
-        assertEquals(0f, ((i.a.a.t.b) get(tinted, f.class, "i_4")).g, 0f);
-        assertEquals(1f, ((i.a.a.t.b) get(box, f.class, "i_4")).g, 0f);
+        assertEquals(0f, ((Color) get(tinted, f.class, "i_4")).g, 0f);
+        assertEquals(1f, ((Color) get(box, f.class, "i_4")).g, 0f);
         assertFour(tinted);
         assertEquals(30f, tinted.getMinWidth(), 0f);
     }

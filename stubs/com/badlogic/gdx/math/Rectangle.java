@@ -1,21 +1,21 @@
-// Stand-in for the engine's rectangle: c() width, a(x, y) contains the point (edges included).
+// Stand-in for the engine's rectangle: its width, and whether it contains a point (edges included).
 package com.badlogic.gdx.math;
 
-public class i_2 {
+public class Rectangle {
     private final float x, y, width, height;
 
-    public i_2(float x, float y, float width, float height) {
+    public Rectangle(float x, float y, float width, float height) {
         this.x = x;
         this.y = y;
         this.width = width;
         this.height = height;
     }
 
-    public float c() {
+    public float getWidth() {
         return width;
     }
 
-    public boolean a(float px, float py) {
+    public boolean contains(float px, float py) {
         return px >= x && px <= x + width && py >= y && py <= y + height;
     }
 }

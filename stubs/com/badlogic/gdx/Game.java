@@ -1,24 +1,18 @@
-// Stand-in for the engine's game: b() creates it, e/setScreen switch screens, the host drives the rest.
-package i.a.a;
+// Stand-in for the engine's game: create() builds it, setScreen switches screens, the host drives the rest.
+package com.badlogic.gdx;
 
-import com.badlogic.gdx.Screen;
-
-public abstract class f {
+public abstract class Game {
     private Screen screen;
 
-    public abstract void b();
+    public abstract void create();
 
-    public void e(Screen next) {
-        if (screen != null) screen.k();
+    public void setScreen(Screen next) {
+        if (screen != null) screen.hide();
         screen = next;
         if (next != null) {
             next.show();
-            next.resize(g.b.getWidth(), g.b.getHeight());
+            next.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         }
-    }
-
-    public void setScreen(Screen next) {
-        e(next);
     }
 
     public Screen getScreen() {
@@ -26,7 +20,7 @@ public abstract class f {
     }
 
     public void render() {
-        if (screen != null) screen.render(g.b.getDeltaTime());
+        if (screen != null) screen.render(Gdx.graphics.getDeltaTime());
     }
 
     public void resize(int width, int height) {
@@ -42,6 +36,6 @@ public abstract class f {
     }
 
     public void dispose() {
-        if (screen != null) screen.k();
+        if (screen != null) screen.hide();
     }
 }

@@ -1,19 +1,19 @@
 // Stand-in for the engine's preferences, kept in Android's SharedPreferences of the same name; puts are written on flush.
-package i.a.a;
+package com.badlogic.gdx;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public class n_2 {
+public class Preferences {
     private final String name;
     private SharedPreferences.Editor edits;
 
-    public n_2(String name) {
+    public Preferences(String name) {
         this.name = name;
     }
 
     private SharedPreferences store() {
-        return g.a.activity.getSharedPreferences(name, Context.MODE_PRIVATE);
+        return Gdx.app.activity.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     private SharedPreferences.Editor edits() {
@@ -21,7 +21,7 @@ public class n_2 {
         return edits;
     }
 
-    public int c(String key) {
+    public int getInteger(String key) {
         return store().getInt(key, 0);
     }
 
@@ -29,11 +29,11 @@ public class n_2 {
         return store().getBoolean(key, defaultValue);
     }
 
-    public synchronized void a(String key, int value) {
+    public synchronized void putInteger(String key, int value) {
         edits().putInt(key, value);
     }
 
-    public synchronized void b(String key, boolean value) {
+    public synchronized void putBoolean(String key, boolean value) {
         edits().putBoolean(key, value);
     }
 

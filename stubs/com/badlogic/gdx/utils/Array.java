@@ -4,21 +4,21 @@ package com.badlogic.gdx.utils;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class a<T> implements Iterable<T> {
+public class Array<T> implements Iterable<T> {
     private final ArrayList<T> items = new ArrayList<>();
-    public volatile int b;
+    public volatile int size;
 
-    public synchronized void a(T item) {
+    public synchronized void add(T item) {
         items.add(item);
-        b = items.size();
+        size = items.size();
     }
 
-    public synchronized boolean l(T item, boolean identity) {
+    public synchronized boolean removeValue(T item, boolean identity) {
         for (int i = 0; i < items.size(); i++) {
             T at = items.get(i);
             if (identity ? at == item : item == null ? at == null : item.equals(at)) {
                 items.remove(i);
-                b = items.size();
+                size = items.size();
                 return true;
             }
         }
@@ -31,7 +31,7 @@ public class a<T> implements Iterable<T> {
 
     public synchronized void clear() {
         items.clear();
-        b = 0;
+        size = 0;
     }
 
     public Iterator<T> iterator() {
@@ -39,11 +39,11 @@ public class a<T> implements Iterable<T> {
             private int index;
 
             public boolean hasNext() {
-                return index < b;
+                return index < size;
             }
 
             public T next() {
-                synchronized (a.this) {
+                synchronized (Array.this) {
                     return index < items.size() ? items.get(index++) : null;
                 }
             }

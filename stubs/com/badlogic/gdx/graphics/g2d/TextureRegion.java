@@ -1,17 +1,17 @@
-// Stand-in for the engine's texture region: a rectangle of a texture; c() width, b() height.
+// Stand-in for the engine's texture region: a rectangle of a texture.
 package com.badlogic.gdx.graphics.g2d;
 
-import i.a.a.t.m_2;
+import com.badlogic.gdx.graphics.Texture;
 
-public class o {
-    public m_2 texture;
+public class TextureRegion {
+    public Texture texture;
     public int regionX, regionY, regionWidth, regionHeight;
 
-    public o(m_2 texture) {
+    public TextureRegion(Texture texture) {
         this(texture, 0, 0, texture.getWidth(), texture.getHeight());
     }
 
-    public o(m_2 texture, int x, int y, int width, int height) {
+    public TextureRegion(Texture texture, int x, int y, int width, int height) {
         this.texture = texture;
         regionX = x;
         regionY = y;
@@ -19,15 +19,15 @@ public class o {
         regionHeight = height;
     }
 
-    public o(o region) {
+    public TextureRegion(TextureRegion region) {
         this(region.texture, region.regionX, region.regionY, region.regionWidth, region.regionHeight);
     }
 
-    public int c() {
+    public int getRegionWidth() {
         return regionWidth;
     }
 
-    public int b() {
+    public int getRegionHeight() {
         return regionHeight;
     }
 }

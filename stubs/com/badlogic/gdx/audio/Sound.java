@@ -1,12 +1,10 @@
 // Stand-in for the engine's sound: output is not rebuilt, so playing makes no sound.
-package i.a.a.q;
+package com.badlogic.gdx.audio;
 
 import com.badlogic.gdx.files.FileHandle;
 
-import app.engine.core.audio.Sound;
-
-public class b implements Sound {
-    public b(FileHandle file) {
+public class Sound {
+    public Sound(FileHandle file) {
     }
 
     public void play(float volume) {

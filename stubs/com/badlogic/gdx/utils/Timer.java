@@ -1,19 +1,19 @@
-// Stand-in for the engine's timer: c(task, seconds) runs the task on the main looper after the delay; a() cancels it.
+// Stand-in for the engine's timer: schedule runs the task on the main looper after the delay; cancel stops it.
 package com.badlogic.gdx.utils;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public class o0 {
-    public static abstract class a implements Runnable {
+public class Timer {
+    public static abstract class Task implements Runnable {
         private Handler handler;
 
-        public void a() {
+        public void cancel() {
             if (handler != null) handler.removeCallbacks(this);
         }
     }
 
-    public static a c(a task, float delaySeconds) {
+    public static Task schedule(Task task, float delaySeconds) {
         task.handler = new Handler(Looper.getMainLooper());
         task.handler.postDelayed(task, (long) (delaySeconds * 1000));
         return task;

@@ -2,30 +2,30 @@
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.Array;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import i.a.a.t.m_2;
+public class TextureAtlas {
+    private final Array<AtlasRegion> regions = new Array<>();
 
-public class n_2 {
-    private final com.badlogic.gdx.utils.a<b> regions = new com.badlogic.gdx.utils.a<>();
-
-    public n_2(FileHandle packFile) {
+    public TextureAtlas(FileHandle packFile) {
         try (BufferedReader in = new BufferedReader(new InputStreamReader(packFile.read()))) {
-            m_2 page = null;
-            b region = null;
+            Texture page = null;
+            AtlasRegion region = null;
             for (String line; (line = in.readLine()) != null; ) {
                 int colon = line.indexOf(':');
                 if (line.trim().isEmpty()) {
                     page = null;
                 } else if (page == null) {
-                    page = new m_2(packFile.sibling(line.trim()));
+                    page = new Texture(packFile.sibling(line.trim()));
                     region = null;
                 } else if (colon < 0) {
-                    region = new b(page);
-                    regions.a(region);
+                    region = new AtlasRegion(page);
+                    regions.add(region);
                 } else if (region != null) {
                     String key = line.substring(0, colon).trim();
                     String[] v = line.substring(colon + 1).split(",");
@@ -33,8 +33,8 @@ public class n_2 {
                         region.regionX = number(v[0]);
                         region.regionY = number(v[1]);
                     } else if (key.equals("size")) {
-                        region.regionWidth = region.l = number(v[0]);
-                        region.regionHeight = region.m = number(v[1]);
+                        region.regionWidth = region.packedWidth = number(v[0]);
+                        region.regionHeight = region.packedHeight = number(v[1]);
                     }
                 }
             }
@@ -47,29 +47,29 @@ public class n_2 {
         return Integer.parseInt(value.trim());
     }
 
-    public com.badlogic.gdx.utils.a<b> r() {
+    public Array<AtlasRegion> getRegions() {
         return regions;
     }
 
     public void dispose() {
     }
 
-    /** A region of the atlas: l width, m height. */
-    public static class b extends o {
-        public int l, m;
+    /** A region of the atlas. */
+    public static class AtlasRegion extends TextureRegion {
+        public int packedWidth, packedHeight;
 
-        public b(m_2 page) {
+        public AtlasRegion(Texture page) {
             super(page, 0, 0, 0, 0);
         }
     }
 
     /** A sprite of an atlas region. */
-    public static class c extends l_2 {
-        public c(b region) {
+    public static class AtlasSprite extends Sprite {
+        public AtlasSprite(AtlasRegion region) {
             super(region);
         }
 
-        public c(c sprite) {
+        public AtlasSprite(AtlasSprite sprite) {
             super(sprite);
         }
     }

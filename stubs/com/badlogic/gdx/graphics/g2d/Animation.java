@@ -1,13 +1,15 @@
-// Stand-in for the engine's animation: frames shown frameDuration seconds each; b(time, loop) the frame, d(time) finished.
+// Stand-in for the engine's animation: frames shown frameDuration seconds each.
 package com.badlogic.gdx.graphics.g2d;
 
-public class a<T> {
+import com.badlogic.gdx.utils.Array;
+
+public class Animation<T> {
     private final Object[] frames;
     private final float frameDuration;
 
-    public a(float frameDuration, com.badlogic.gdx.utils.a<? extends T> frames) {
+    public Animation(float frameDuration, Array<? extends T> frames) {
         this.frameDuration = frameDuration;
-        this.frames = new Object[frames.b];
+        this.frames = new Object[frames.size];
         for (int i = 0; i < this.frames.length; i++) this.frames[i] = frames.get(i);
     }
 
@@ -16,12 +18,12 @@ public class a<T> {
     }
 
     @SuppressWarnings("unchecked")
-    public T b(float stateTime, boolean looping) {
+    public T getKeyFrame(float stateTime, boolean looping) {
         int n = frameNumber(stateTime);
         return (T) frames[looping ? n % frames.length : Math.min(frames.length - 1, n)];
     }
 
-    public boolean d(float stateTime) {
+    public boolean isAnimationFinished(float stateTime) {
         return frameNumber(stateTime) > frames.length - 1;
     }
 }

@@ -1,31 +1,30 @@
-// Stand-in for the engine's asset manager: F queues a file, s loads the queue, E tells loaded, u gets it.
-package i.a.a.p;
+// Stand-in for the engine's asset manager: load queues a file, finishLoading loads the queue, isLoaded tells, get gets it.
+package com.badlogic.gdx.assets;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Texture;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import i.a.a.g;
-import i.a.a.t.m_2;
-
-public class e {
+public class AssetManager {
     private final Map<String, Class<?>> queued = new LinkedHashMap<>();
     private final Map<String, Object> loaded = new HashMap<>();
 
-    public boolean E(String name) {
+    public boolean isLoaded(String name) {
         return loaded.containsKey(name);
     }
 
-    public void F(String name, Class<?> type) {
+    public void load(String name, Class<?> type) {
         queued.put(name, type);
     }
 
-    public void s() {
+    public void finishLoading() {
         for (Map.Entry<String, Class<?>> entry : queued.entrySet()) {
             try {
-                loaded.put(entry.getKey(), entry.getValue().getConstructor(FileHandle.class).newInstance(g.e.a(entry.getKey())));
+                loaded.put(entry.getKey(), entry.getValue().getConstructor(FileHandle.class).newInstance(Gdx.files.internal(entry.getKey())));
             } catch (ReflectiveOperationException ex) {
                 throw new RuntimeException("Cannot load " + entry.getKey(), ex);
             }
@@ -33,13 +32,13 @@ public class e {
         queued.clear();
     }
 
-    public <T> T u(String name, Class<T> type) {
+    public <T> T get(String name, Class<T> type) {
         return type.cast(loaded.get(name));
     }
 
     public void dispose() {
         for (Object asset : loaded.values()) {
-            if (asset instanceof m_2) ((m_2) asset).dispose();
+            if (asset instanceof Texture) ((Texture) asset).dispose();
         }
         loaded.clear();
     }
