@@ -23,7 +23,7 @@ public class VirtualSelriTia extends Game implements PrefsHolder {
         Gdx.input.setCatchBackKey(true);
         Assets.init();
         GameManager.getInstance().init(VirtualSelriTia.this, adHandler);
-        setScreen(new LoadingScreen(VirtualSelriTia.this, ScreenType.SELECT_MINI_GAME, false));
+        setScreen(new LoadingScreen(this, ScreenType.SELECT_MINI_GAME, false));
         Gdx.app.log("virtual-pet", "create" + VirtualSelriTia.class.getName());
         adHandler.loadAdMob();
 

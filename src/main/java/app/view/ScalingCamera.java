@@ -8,7 +8,7 @@ import com.badlogic.gdx.math.Vector3;
 
 public class ScalingCamera extends OrthographicCamera implements PrefsHolder {
    WorldViewport viewport;
-   Vector3 tmpUp = new Vector3();
+   Vector3 tmpTarget = new Vector3();
    Vector2 offset = new Vector2();
 
    /**
@@ -23,13 +23,9 @@ public class ScalingCamera extends OrthographicCamera implements PrefsHolder {
       float viewportBottom = zoom * -viewportHeight /2f + viewport.getWorldHeight() * offset.y;
 
       projection.setToOrtho(viewportLeft, viewportRight, viewportBottom, viewportTop, Math.abs(near), Math.abs(far));
-      Matrix4 view = this.view;
-      Vector3 pos = position;
-      // tmpUp is reused on every call, so no vector is allocated per update.
-      Vector3 tUp = tmpUp;
-      tUp.set(pos);
-      tUp.add(direction);
-      view.setToLookAt(pos, tUp, up);
+      // tmpTarget is reused on every call, so no vector is allocated per update.
+      tmpTarget.set(position).add(direction);
+      view.setToLookAt(position, tmpTarget, up);
       combined.set(projection);
       // Matrix4.mul writes the product back into the first array, so combined becomes its old value
       // times view.

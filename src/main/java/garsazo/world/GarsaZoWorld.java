@@ -511,7 +511,7 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 					float y = -spawnRegion.getRegions().get(0).packedHeight;
 					float vx = MathUtils.random(-300, 300) / 100f;
 					int pts = MathUtils.random(0, 0);
-					float vy = (float)MathUtils.random(level.getMinEntitySpeed(), level.getMaxEntitySpeed());
+					float vy = MathUtils.random(level.getMinEntitySpeed(), level.getMaxEntitySpeed());
 
 					Vector2 pos = new Vector2(x, y);
 					Vector2 vel = new Vector2(vx, vy);

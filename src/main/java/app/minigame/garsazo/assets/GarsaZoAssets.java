@@ -14,22 +14,15 @@ import java.util.List;
  * List positions are fixed. animalIds and butterflyIds hold positions in bubbleAnimations.
  */
 public class GarsaZoAssets {
-    public final List<Texture> backgrounds = new ArrayList();
-    public final List<Texture> backgroundAlphas = new ArrayList();
-    public final List<TextureAtlas> bubbleAnimations = new ArrayList() {
-    };
-    public final List<TextureAtlas> flippedAnimations = new ArrayList() {
-    };
-    public final List<TextureAtlas> fallAnimations = new ArrayList() {
-    };
-    public final List<TextureAtlas> splashAnimations = new ArrayList() {
-    };
-    public final List<Texture> digitTextures = new ArrayList() {
-    };
-    public final List<Integer> animalIds = new ArrayList() {
-    };
-    public final List<Integer> butterflyIds = new ArrayList() {
-    };
+    public final List<Texture> backgrounds = new ArrayList<>();
+    public final List<Texture> backgroundAlphas = new ArrayList<>();
+    public final List<TextureAtlas> bubbleAnimations = new ArrayList<>();
+    public final List<TextureAtlas> flippedAnimations = new ArrayList<>();
+    public final List<TextureAtlas> fallAnimations = new ArrayList<>();
+    public final List<TextureAtlas> splashAnimations = new ArrayList<>();
+    public final List<Texture> digitTextures = new ArrayList<>();
+    public final List<Integer> animalIds = new ArrayList<>();
+    public final List<Integer> butterflyIds = new ArrayList<>();
     public final Texture againButton;
     public final Texture arrow;
     public final Texture lifeIcon1;
@@ -59,8 +52,7 @@ public class GarsaZoAssets {
     public final Texture background6Alpha;
     public final Texture background6Copy;
     public final Texture background7Alpha;
-    public final List<Sound> splashSounds = new ArrayList() {
-    };
+    public final List<Sound> splashSounds = new ArrayList<>();
     public float scale = 1.0F;
     public float soundVolume = 1.0F;
     public float musicVolume = 1.0F;
@@ -200,10 +192,10 @@ public class GarsaZoAssets {
      * nothing.
      */
     private void disposeTextures(List<Texture> textures) {
-        Iterator iterator = textures.iterator();
+        Iterator<Texture> iterator = textures.iterator();
 
         while(iterator.hasNext()) {
-            Texture tex = (Texture)iterator.next();
+            Texture tex = iterator.next();
             tex.dispose();
         }
 
@@ -211,10 +203,10 @@ public class GarsaZoAssets {
     }
 
     private void disposeAnimations(List<TextureAtlas> animations) {
-        Iterator iterator = animations.iterator();
+        Iterator<TextureAtlas> iterator = animations.iterator();
 
         while(iterator.hasNext()) {
-            TextureAtlas anim = (TextureAtlas)iterator.next();
+            TextureAtlas anim = iterator.next();
             anim.dispose();
         }
 
@@ -267,10 +259,10 @@ public class GarsaZoAssets {
         this.animalIds.clear();
         this.butterflyIds.clear();
         // Each sound is disposed before the list is cleared.
-        Iterator soundIterator = this.splashSounds.iterator();
+        Iterator<Sound> soundIterator = this.splashSounds.iterator();
 
         while(soundIterator.hasNext()) {
-            Sound sound = (Sound)soundIterator.next();
+            Sound sound = soundIterator.next();
             sound.dispose();
         }
 

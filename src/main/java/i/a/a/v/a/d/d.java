@@ -7,11 +7,6 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 public class d extends a implements b {
    private Sprite h;
 
-   static {
-      // only touches the colour class when this class loads; the value is unused
-      Object defaultColor = Color.WHITE;
-   }
-
    /**
     * Only the two minimum sizes come from the sprite. The other four values keep whatever was
     * set before.

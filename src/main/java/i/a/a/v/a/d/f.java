@@ -5,11 +5,6 @@ import com.badlogic.gdx.graphics.Color;
 public class f extends e {
    private final Color i_4 = new Color(1.0F, 1.0F, 1.0F, 1.0F);
 
-   static {
-      // only touches the colour class when this class loads; the value is unused
-      Object defaultColor = Color.WHITE;
-   }
-
    @Override
    public f n(Color color) {
       // Unlike e.n, this returns an f. Only the copy's i_4 takes the colour; this object's i_4
