@@ -15,4 +15,8 @@ public class Input {
 
     public void vibrate(int milliseconds) {
     }
+
+    public static class Keys {
+        public static final int BACK = 4;
+    }
 }

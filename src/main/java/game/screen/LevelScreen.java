@@ -1,6 +1,7 @@
 package game.screen;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Music;
@@ -164,7 +165,7 @@ public class LevelScreen implements Screen, PrefsHolder, InputProcessor {
      */
     @Override
     public boolean keyUp(int keyCode) {
-        if (keyCode == 4) {
+        if (keyCode == Input.Keys.BACK) {
             world.setPaused(false);
             setState(RunState.RUN);
         }

@@ -1,10 +1,12 @@
 package game.screen;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -139,8 +141,7 @@ public class ResultScreen implements Screen, PrefsHolder {
 
 
         Gdx.gl.glClearColor(0, 0, 0, 1);
-        // 16384 is the colour buffer bit
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         viewport.update();
         batch.setProjectionMatrix(viewport.combined);
@@ -204,7 +205,7 @@ public class ResultScreen implements Screen, PrefsHolder {
              */
             @Override
             public boolean keyUp(int keyCode) {
-                if (keyCode == 4) Gdx.app.exit();
+                if (keyCode == Input.Keys.BACK) Gdx.app.exit();
                 // Returns false even for the back key, so the key is reported as not handled.
                 return false;
             }

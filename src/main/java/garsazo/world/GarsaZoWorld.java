@@ -1,6 +1,7 @@
 package garsazo.world;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -481,7 +482,7 @@ public class GarsaZoWorld implements Runnable, PrefsHolder, InputProcessor {
 	@Override
 	public boolean keyUp(int keycode) {
 		switch (keycode) {
-		case 4:		// back key
+		case Input.Keys.BACK:
 			togglePause();
 			break;
 		default:

@@ -2,6 +2,8 @@
 package com.badlogic.gdx.graphics;
 
 public class GL20 {
+    public static final int GL_COLOR_BUFFER_BIT = 0x4000;
+
     public void glClearColor(float red, float green, float blue, float alpha) {
     }
 

@@ -1,10 +1,12 @@
 package app.minigame.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -94,8 +96,7 @@ public class GarsaZoMenu implements Screen, PrefsHolder {
     @Override
     public void render(float delta) {
         Gdx.gl.glClearColor(0f, 0.0f, 0.0f, 1.0f);
-        // 16384 is the color buffer bit
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         viewport.update();
         batch.setProjectionMatrix(viewport.combined);
 
@@ -131,8 +132,7 @@ public class GarsaZoMenu implements Screen, PrefsHolder {
 
             @Override
             public boolean keyUp(int keycode) {
-                // 4 is the back key
-                if (keycode == 4) {
+                if (keycode == Input.Keys.BACK) {
                     // dispose screens
                     GameManager.getInstance().unload(ScreenType.BUBBLE_SMASHER_GAME);
                     GameManager.getInstance().unload(ScreenType.BUBBLE_SMASHER_GAME_OVER);
